@@ -1,0 +1,6 @@
+package obvilix.gadgets;
+
+import javax.swing.JPanel;
+
+public class Panel extends JPanel {
+}
