@@ -20,4 +20,19 @@ public final class StringCheckers {
             }
         };
     }
+
+    /**
+     * Accepts a package name: Java identifiers joined by dots.
+     */
+    public static StringChecker getPackageNameChecker() {
+        return new StringChecker() {
+            public boolean accept(String s) {
+                return SourceVersion.isName(s);
+            }
+
+            public String getFailMessage() {
+                return ObviLix.getResourceString("StringCheckers.PackageName");
+            }
+        };
+    }
 }

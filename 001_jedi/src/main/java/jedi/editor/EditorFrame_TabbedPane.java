@@ -155,6 +155,11 @@ public EditorFrame_TabbedPane (EditorFrame editor)
 	classsignature1.addActionListener(this);
 	classsignature2.addActionListener(this);
 
+	methodsignature1.addFocusListener(this);
+	methodsignature2.addFocusListener(this);
+	classsignature1.addFocusListener(this);
+	classsignature2.addFocusListener(this);
+
 	addImageLoader.addActionListener(Jedi.getAction("jedi-add-image-loader"));
 
 	// resource panel

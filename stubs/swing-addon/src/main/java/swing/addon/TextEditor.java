@@ -63,9 +63,9 @@ public class TextEditor extends Panel {
      */
     public ToolBar getDefaultToolBar() {
         ToolBar bar = new ToolBar();
-        bar.add(new DefaultEditorKit.CutAction());
-        bar.add(new DefaultEditorKit.CopyAction());
-        bar.add(new DefaultEditorKit.PasteAction());
+        bar.add(new DefaultEditorKit.CutAction()).setText("Cut");
+        bar.add(new DefaultEditorKit.CopyAction()).setText("Copy");
+        bar.add(new DefaultEditorKit.PasteAction()).setText("Paste");
         return bar;
     }
 
