@@ -8,6 +8,8 @@ import javax.swing.Action;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 
+import jedi.compiler.Action_Compiler;
+import jedi.compiler.Action_SelectMainMethod;
 import jedi.compiler.CompilerFrame;
 import jedi.compiler.CompilerPrefsFrame;
 import jedi.compiler.JavaCompiler;
@@ -45,6 +47,8 @@ public final class Jedi {
     static EditorFrame editor;
 
     public static void main(String[] args) {
+        compilerPrefsFrame = new CompilerPrefsFrame();
+        runtimePrefsFrame = new RuntimePrefsFrame();
         // The editor preferences action comes first: it puts the defaults the tabs read.
         Action[] all = {
             new Action_Prefs_Editor(),
@@ -61,12 +65,14 @@ public final class Jedi {
             new Action_AddMethod("jedi-add-initializer", Method.INITIALIZER),
             new Action_CopyMethod(), new Action_DeleteMethod(), new Action_AddProperty(), new Action_AddIcon(),
             new Action_FetchDoc(),
+            new Action_Compiler("jedi-open-compiler-window"), new Action_Compiler("jedi-compile"),
+            new Action_Compiler("jedi-run"), new Action_Compiler("jedi-abort"), new Action_SelectMainMethod(),
+            new Action_ShowWindow("jedi-open-compiler-prefs-window", compilerPrefsFrame),
+            new Action_ShowWindow("jedi-open-runtime-prefs-window", runtimePrefsFrame),
         };
         for (int i = 0; i < all.length; i++) {
             actions.put(all[i].getValue(Action.NAME), all[i]);
         }
-        compilerPrefsFrame = new CompilerPrefsFrame();
-        runtimePrefsFrame = new RuntimePrefsFrame();
         compilerFrame = new CompilerFrame();
         editor = new EditorFrame();
         editor.setProject(new Project(EditorFrame.GRS("Project.Untitled")));

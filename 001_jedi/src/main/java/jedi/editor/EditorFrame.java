@@ -195,6 +195,7 @@ public class EditorFrame extends Frame {
     public void setProject(Project p) {
         project = p;
         p.makeCurrent();
+        Jedi.getCompiler().setValues();
         setTitle("Jedi - " + p.getName());
         jedi.ds.Package[] packages = p.getPackages();
         setPackage((packages.length == 0) ? null : packages[0]);

@@ -16,7 +16,7 @@ public class FileString extends Panel implements ActionListener {
 
     public FileString(String path) {
         super(new BorderLayout());
-        field = new JTextField(path);
+        field = new JTextField(path, 30);
         JButton choose = new JButton("...");
         choose.addActionListener(this);
         add(field);

@@ -1,0 +1,149 @@
+package jedi.compiler;
+
+import static jedi.UI.edt;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.io.File;
+
+import javax.swing.JTable;
+import javax.swing.text.Document;
+import javax.swing.text.JTextComponent;
+
+import jedi.Jedi;
+import jedi.JediUtils;
+import jedi.UI;
+import jedi.ds.Class;
+import jedi.ds.CompileError;
+import jedi.ds.LineResolver;
+import jedi.ds.Method;
+import jedi.ds.Package;
+import jedi.ds.Project;
+import jedi.editor.EditorFrame;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class CompilerTest {
+    static EditorFrame ef;
+    static CompilerFrame frame;
+    static Package pkg;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        ef = UI.start();
+        frame = Jedi.getCompilerFrame();
+        String bin = System.getProperty("java.home") + File.separator + "bin" + File.separator;
+        ((Java2SDK13Compiler) Jedi.getCompiler()).compiler.setText(bin + "javac");
+        Jedi.getRuntime().binary.setText(bin + "java");
+        Project p = new Project("compiled");
+        pkg = new Package("p.q");
+        p.add(pkg);
+        edt(() -> ef.setProject(p));
+    }
+
+    static Method method(String cls, String name, String body) {
+        Class c = pkg.get(cls);
+        if (c == null) {
+            pkg.add(c = new Class(pkg, null, cls, false));
+        }
+        Method m = new Method(c, name, Method.METHOD);
+        m.setText(body);
+        c.getMethods().addElement(m);
+        return m;
+    }
+
+    static Method main(String cls, String body) {
+        Method m = method(cls, "main", body);
+        m.setStatic(true);
+        m.setParameters(new String[] {"String[] args"});
+        return m;
+    }
+
+    static void waitIdle() throws Exception {
+        for (int i = 0; i < 600 && frame.getMode() != CompilerFrame.IDLE; i++) {
+            Thread.sleep(50);
+        }
+        edt(() -> { });
+        assertEquals(CompilerFrame.IDLE, frame.getMode());
+    }
+
+    static JTextComponent editorOf(Container root, Document document) {
+        for (Component c : root.getComponents()) {
+            if (c instanceof JTextComponent && ((JTextComponent) c).getDocument() == document) {
+                return (JTextComponent) c;
+            }
+            if (c instanceof Container && (c = editorOf((Container) c, document)) != null) {
+                return (JTextComponent) c;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void compileListsAnErrorByItsMethodAndLineAndShowsItInTheEditor() throws Exception {
+        method("Good", "ok", "int a = 1;");
+        Method bad = method("Bad", "broken", "int a = 1;\nint b = missing;");
+        edt(() -> frame.compile());
+        waitIdle();
+        assertEquals(1, frame.errors.size());
+        CompileError e = (CompileError) frame.errors.elementAt(0);
+        assertSame(pkg, e.errPackage);
+        assertSame(bad.getParent(), e.errClass);
+        assertSame(bad, e.errMethod);
+        assertEquals(LineResolver.METHOD_BODY, e.errType);
+        assertEquals(2, e.errLine);
+        assertTrue(new File(Project.compileDir, "p/q/Good.class").exists());
+        assertFalse(new File(Project.compileDir, "p/q/Bad.class").exists());
+        assertFalse(new File(bad.getParent().getSourceFilename()).exists());
+        assertFalse(frame.buttons.getComponentNumber(2).isEnabled());
+
+        edt(() -> {
+            ((JTable) frame.table.getViewport().getView()).setRowSelectionInterval(0, 0);
+            frame.mouseClicked(null);
+        });
+        assertSame(bad, ef.getCurrentMethod());
+        JTextComponent body = editorOf(ef, bad.getText());
+        assertEquals(1, body.getDocument().getDefaultRootElement().getElementIndex(body.getCaretPosition()));
+
+        bad.setText("int b = 2;");
+        edt(() -> frame.compile());
+        waitIdle();
+        assertEquals(0, frame.errors.size());
+        assertTrue(frame.buttons.getComponentNumber(2).isEnabled());
+    }
+
+    @Test
+    public void runReturnsTheExitCodeAndAbortEndsARun() throws Exception {
+        frame.runMethod = main("Exit", "System.exit(3);");
+        Method loop = main("Loop", "while (true) { }");
+        edt(() -> frame.compile());
+        waitIdle();
+        UI.answerLater("Message", null, "OK");
+        edt(() -> frame.run());
+        waitIdle();
+        assertEquals(CompilerFrame.GRS("Frame.Message7", "3"), frame.message.getText());
+
+        frame.runMethod = loop;
+        edt(() -> frame.run());
+        for (int i = 0; i < 200 && Jedi.getRuntime().process == null; i++) {
+            Thread.sleep(50);
+        }
+        assertNotNull(Jedi.getRuntime().process);
+        UI.answerLater("Message", null, "OK");
+        edt(() -> frame.abort());
+        waitIdle();
+    }
+
+    @Test
+    public void aQuotedPathWithABlankStaysOneArgument() {
+        assertArrayEquals(new String[] {"/a b/javac", "-d", "/c d/classes:", "X.java"},
+                          JediUtils.toCommandArray(new StringBuffer("\"/a b/javac\"  -d \"/c d/classes:\" X.java")));
+    }
+}
