@@ -14,10 +14,20 @@ import jedi.compiler.CompilerFrame;
 import jedi.compiler.CompilerPrefsFrame;
 import jedi.compiler.JavaCompiler;
 import jedi.compiler.JavaRuntime;
+import jedi.compiler.JavadocFrame;
 import jedi.compiler.RuntimePrefsFrame;
 import jedi.ds.Method;
 import jedi.ds.Project;
 import jedi.editor.Action_AddClass;
+import jedi.editor.Action_AddImageLoader;
+import jedi.editor.Action_AddResourceLoader;
+import jedi.editor.Action_CheckResources;
+import jedi.editor.Action_ExportProject;
+import jedi.editor.Action_ImportProject;
+import jedi.editor.Action_Message;
+import jedi.editor.Action_Print;
+import jedi.editor.Action_ProjectWindow;
+import jedi.editor.Action_Search;
 import jedi.editor.Action_AddIcon;
 import jedi.editor.Action_AddMethod;
 import jedi.editor.Action_AddPackage;
@@ -34,7 +44,10 @@ import jedi.editor.Action_RemovePackage;
 import jedi.editor.Action_SaveProject;
 import jedi.editor.EditorFrame;
 import jedi.help.Action_FetchDoc;
+import jedi.help.Action_Help;
 import jedi.prefs.Action_Prefs_Editor;
+import jedi.prefs.Action_Prefs_HelpBrowser;
+import jedi.prefs.Action_Prefs_List;
 
 /**
  * Starts the IDE and holds its parts: the registered actions, the editor and the compiler side.
@@ -69,6 +82,20 @@ public final class Jedi {
             new Action_Compiler("jedi-run"), new Action_Compiler("jedi-abort"), new Action_SelectMainMethod(),
             new Action_ShowWindow("jedi-open-compiler-prefs-window", compilerPrefsFrame),
             new Action_ShowWindow("jedi-open-runtime-prefs-window", runtimePrefsFrame),
+            new Action_ImportProject(), new Action_ExportProject(),
+            new Action_Message("jedi-show-tip-of-the-day", 5), new Action_Message("jedi-about", 1),
+            new Action_ShowWindow("jedi-open-javadoc-window", new JavadocFrame()),
+            new Action_ProjectWindow("jedi-open-notepad-frame"), new Action_ProjectWindow("jedi-open-information-frame"),
+            new Action_Prefs_List("jedi-prefs-context-menu-implements", "ContextMenu.Implements"),
+            new Action_Prefs_List("jedi-prefs-context-menu-import", "ContextMenu.Import"),
+            new Action_Prefs_List("jedi-prefs-context-menu-result-type", "ContextMenu.ResultType"),
+            new Action_Prefs_List("jedi-prefs-context-menu-parameters", "ContextMenu.Parameters"),
+            new Action_Prefs_List("jedi-prefs-context-menu-throws", "ContextMenu.Throws"),
+            new Action_Prefs_List("jedi-prefs-documentation-directories", "DocumentationDirectories"),
+            new Action_Prefs_HelpBrowser(), new Action_Help("jedi-help-index", "index"),
+            new Action_Help("jedi-help-tutorial", "tutorial"), new Action_Help("jedi-help-api-index", null),
+            new Action_AddImageLoader(), new Action_AddResourceLoader(), new Action_CheckResources(),
+            new Action_Search(), new Action_Print(),
         };
         for (int i = 0; i < all.length; i++) {
             actions.put(all[i].getValue(Action.NAME), all[i]);

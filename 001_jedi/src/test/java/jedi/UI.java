@@ -8,6 +8,7 @@ import java.io.File;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -53,6 +54,16 @@ public class UI {
             }
             click(w, button);
         }).start();
+    }
+
+    /**
+     * Waits for the next message dialog of that title, presses its OK and returns its message.
+     */
+    public static String message(String title) {
+        Window w = showing(title);
+        String text = ((JOptionPane) find(w, JOptionPane.class, null)).getMessage().toString();
+        click(w, "OK");
+        return text;
     }
 
     /**

@@ -93,6 +93,13 @@ abstract class Member implements Serializable {
         JediUtils.setText(javaDoc, text);
     }
 
+    /**
+     * Sets the modifiers as java.lang.reflect.Modifier encodes them.
+     */
+    public void setModifiers(int modifiers) {
+        this.modifiers = modifiers;
+    }
+
     public void setNative(boolean on) {
         set(Modifier.NATIVE, on);
     }

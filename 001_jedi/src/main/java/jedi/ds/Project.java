@@ -12,6 +12,9 @@ import java.util.Properties;
 import java.util.ResourceBundle;
 import java.util.Vector;
 
+import javax.swing.text.Document;
+import javax.swing.text.PlainDocument;
+
 import jedi.Jedi;
 import jedi.JediUtils;
 
@@ -31,6 +34,7 @@ public class Project implements Serializable {
     final String name;
     final Vector packages = new Vector();
     final Properties properties = new Properties();
+    final Document notes = new PlainDocument();
     transient File file;
 
     public Project(String name) {
@@ -100,6 +104,13 @@ public class Project implements Serializable {
             }
         }
         return v;
+    }
+
+    /**
+     * The text of the notepad.
+     */
+    public Document getNotes() {
+        return notes;
     }
 
     public String getName() {

@@ -84,6 +84,10 @@ public class Declaration extends SimpleNode {
         return javaDoc;
     }
 
+    public int getModifiers() {
+        return modifiers;
+    }
+
     public Vector getMethods() {
         return children(ASTMethodDeclaration.class, ASTMethodDeclaration.class);
     }

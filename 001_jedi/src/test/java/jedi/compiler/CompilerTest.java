@@ -33,6 +33,7 @@ import org.junit.Test;
 public class CompilerTest {
     static EditorFrame ef;
     static CompilerFrame frame;
+    static Project project;
     static Package pkg;
 
     @BeforeClass
@@ -42,25 +43,29 @@ public class CompilerTest {
         String bin = System.getProperty("java.home") + File.separator + "bin" + File.separator;
         ((Java2SDK13Compiler) Jedi.getCompiler()).compiler.setText(bin + "javac");
         Jedi.getRuntime().binary.setText(bin + "java");
-        Project p = new Project("compiled");
+        project = new Project("compiled");
         pkg = new Package("p.q");
-        p.add(pkg);
-        edt(() -> ef.setProject(p));
+        project.add(pkg);
+        edt(() -> ef.setProject(project));
     }
 
-    static Method method(String cls, String name, String body) {
-        Class c = pkg.get(cls);
+    static Class cls(String name) {
+        Class c = pkg.get(name);
         if (c == null) {
-            pkg.add(c = new Class(pkg, null, cls, false));
+            pkg.add(c = new Class(pkg, null, name, false));
         }
+        return c;
+    }
+
+    static Method method(Class c, String name, String body) {
         Method m = new Method(c, name, Method.METHOD);
         m.setText(body);
         c.getMethods().addElement(m);
         return m;
     }
 
-    static Method main(String cls, String body) {
-        Method m = method(cls, "main", body);
+    static Method main(Class c, String body) {
+        Method m = method(c, "main", body);
         m.setStatic(true);
         m.setParameters(new String[] {"String[] args"});
         return m;
@@ -88,8 +93,8 @@ public class CompilerTest {
 
     @Test
     public void compileListsAnErrorByItsMethodAndLineAndShowsItInTheEditor() throws Exception {
-        method("Good", "ok", "int a = 1;");
-        Method bad = method("Bad", "broken", "int a = 1;\nint b = missing;");
+        method(cls("Good"), "ok", "int a = 1;");
+        Method bad = method(cls("Bad"), "broken", "int a = 1;\nint b = missing;");
         edt(() -> frame.compile());
         waitIdle();
         assertEquals(1, frame.errors.size());
@@ -121,8 +126,8 @@ public class CompilerTest {
 
     @Test
     public void runReturnsTheExitCodeAndAbortEndsARun() throws Exception {
-        frame.runMethod = main("Exit", "System.exit(3);");
-        Method loop = main("Loop", "while (true) { }");
+        frame.runMethod = main(cls("Exit"), "System.exit(3);");
+        Method loop = main(cls("Loop"), "while (true) { }");
         edt(() -> frame.compile());
         waitIdle();
         UI.answerLater("Message", null, "OK");
@@ -139,6 +144,32 @@ public class CompilerTest {
         UI.answerLater("Message", null, "OK");
         edt(() -> frame.abort());
         waitIdle();
+    }
+
+    @Test
+    public void aClassWithAResourceLoaderReadsThePackageResourceWhenRun() throws Exception {
+        Project p = new Project("resources");
+        Package r = new Package("r.s");
+        p.add(r);
+        Class c = new Class(r, null, "R", false);
+        r.add(c);
+        JediUtils.setText(r.getResource(0), "greeting=hello");
+        edt(() -> {
+            ef.setProject(p);
+            ef.setClass(c);
+            Jedi.invokeAction("jedi-add-resource-loader");
+        });
+        main(c, "System.exit(GRS(\"greeting\").equals(\"hello\") ? 7 : 1);");
+        edt(() -> frame.compile());
+        waitIdle();
+        String[] shown = new String[1];
+        Thread t = new Thread(() -> shown[0] = UI.message("Message"));
+        t.start();
+        edt(() -> frame.run());
+        t.join();
+        waitIdle();
+        assertEquals(CompilerFrame.GRS("Frame.Message7", "7"), shown[0]);
+        edt(() -> ef.setProject(project));
     }
 
     @Test
