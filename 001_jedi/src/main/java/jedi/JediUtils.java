@@ -30,11 +30,11 @@ public final class JediUtils {
     }
 
     /**
-     * Opens the page in the help browser that JediPrefs names.
+     * Opens the page in the help browser that JediPrefs names; its output goes to the console.
      */
     public static void browse(String page) throws IOException {
-        Runtime.getRuntime().exec(toCommandArray(new StringBuffer(JediPrefs.getProperty("HelpBrowser"))
-                                                 .append(" \"").append(page).append('"')));
+        new ProcessBuilder(toCommandArray(new StringBuffer(JediPrefs.getProperty("HelpBrowser"))
+                                          .append(" \"").append(page).append('"'))).inheritIO().start();
     }
 
     /**

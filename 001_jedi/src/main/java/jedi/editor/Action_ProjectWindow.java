@@ -50,7 +50,7 @@ public class Action_ProjectWindow extends AbstractAction {
             }
             editor.setDocument(new PlainDocument());
             JediUtils.setText(editor.getDocument(), MessageFormat.format(EditorFrame.GRS(getValue(NAME) + ".Text"),
-                new Object[] {p.getName(), p.getFile(), Project.sourcesDir, Project.compileDir,
+                new Object[] {p.getName(), (p.getFile() == null) ? "" : p.getFile(), Project.sourcesDir, Project.compileDir,
                               "" + packages.length, "" + classes, "" + methods}));
         }
         editor.getTextComponent().setEditable(notes);
