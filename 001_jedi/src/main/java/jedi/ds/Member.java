@@ -7,11 +7,12 @@ import javax.swing.text.Document;
 import javax.swing.text.PlainDocument;
 
 import jedi.JediUtils;
+import jedi.Modifiers;
 
 /**
  * What classes and methods share: a name, modifiers and a javadoc text.
  */
-abstract class Member implements Serializable {
+abstract class Member implements Serializable, Modifiers {
     String name;
     int modifiers;
     final Document javaDoc = new PlainDocument();
@@ -33,6 +34,10 @@ abstract class Member implements Serializable {
         return javaDoc;
     }
 
+    public int getModifiers() {
+        return modifiers;
+    }
+
     public String getName() {
         return name;
     }
@@ -43,38 +48,6 @@ abstract class Member implements Serializable {
     String getModifierText() {
         String s = Modifier.toString(modifiers);
         return (s.length() == 0) ? "" : s + " ";
-    }
-
-    public boolean isAbstract() {
-        return Modifier.isAbstract(modifiers);
-    }
-
-    public boolean isFinal() {
-        return Modifier.isFinal(modifiers);
-    }
-
-    public boolean isNative() {
-        return Modifier.isNative(modifiers);
-    }
-
-    public boolean isPrivate() {
-        return Modifier.isPrivate(modifiers);
-    }
-
-    public boolean isProtected() {
-        return Modifier.isProtected(modifiers);
-    }
-
-    public boolean isPublic() {
-        return Modifier.isPublic(modifiers);
-    }
-
-    public boolean isStatic() {
-        return Modifier.isStatic(modifiers);
-    }
-
-    public boolean isSynchronized() {
-        return Modifier.isSynchronized(modifiers);
     }
 
     void set(int modifier, boolean on) {

@@ -9,7 +9,6 @@ import jedi.JediUtils;
 import jedi.ds.Class;
 import jedi.ds.Package;
 
-import obvilix.ObviLix;
 import obvilix.StringCheckers;
 
 /**
@@ -30,8 +29,7 @@ public class Action_AddClass extends AbstractAction {
         EditorFrame ef = Jedi.getEditor();
         Package p = ef.getCurrentPackage();
         Class outer = inner ? ef.getCurrentClass() : null;
-        if (p == null || (inner && outer == null)) {
-            ef.getToolkit().beep();
+        if (!ef.has(p) || (inner && !ef.has(outer))) {
             return;
         }
         String name = JediUtils.ask((String) getValue(NAME), "", StringCheckers.getJavaIdentifierChecker());
@@ -41,8 +39,7 @@ public class Action_AddClass extends AbstractAction {
         if (inner) {
             name = outer.getName() + "." + name;
         }
-        if (p.get(name) != null) {
-            ObviLix.showError(EditorFrame.GRS("Error.Exists"));
+        if (ef.taken(p.get(name))) {
             return;
         }
         Class c = new Class(p, outer, name, isInterface);

@@ -20,8 +20,7 @@ public class Action_AddIcon extends AbstractAction {
 
     public void actionPerformed(ActionEvent e) {
         EditorFrame ef = Jedi.getEditor();
-        if (ef.getCurrentPackage() == null) {
-            ef.getToolkit().beep();
+        if (!ef.has(ef.getCurrentPackage())) {
             return;
         }
         if (requester.request(ef) == 0) {

@@ -19,8 +19,7 @@ public class Action_AddImageLoader extends AbstractAction {
     public void actionPerformed(ActionEvent e) {
         EditorFrame ef = Jedi.getEditor();
         jedi.ds.Class c = ef.getCurrentClass();
-        if (c == null) {
-            ef.getToolkit().beep();
+        if (!ef.has(c)) {
             return;
         }
         String[] icons = c.getParent().getIcons();

@@ -25,8 +25,7 @@ public class Action_AddMethod extends AbstractAction {
     public void actionPerformed(ActionEvent e) {
         EditorFrame ef = Jedi.getEditor();
         Class c = ef.getCurrentClass();
-        if (c == null) {
-            ef.getToolkit().beep();
+        if (!ef.has(c)) {
             return;
         }
         String name = (kind == Method.METHOD)

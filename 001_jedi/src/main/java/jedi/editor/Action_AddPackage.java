@@ -8,7 +8,6 @@ import jedi.Jedi;
 import jedi.JediUtils;
 import jedi.ds.Package;
 
-import obvilix.ObviLix;
 import obvilix.StringCheckers;
 
 /**
@@ -25,8 +24,7 @@ public class Action_AddPackage extends AbstractAction {
         if (name == null) {
             return;
         }
-        if (ef.getProject().get(name) != null) {
-            ObviLix.showError(EditorFrame.GRS("Error.Exists"));
+        if (ef.taken(ef.getProject().get(name))) {
             return;
         }
         Package p = new Package(name);

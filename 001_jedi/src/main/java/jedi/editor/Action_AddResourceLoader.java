@@ -19,8 +19,7 @@ public class Action_AddResourceLoader extends AbstractAction {
     public void actionPerformed(ActionEvent e) {
         EditorFrame ef = Jedi.getEditor();
         jedi.ds.Class c = ef.getCurrentClass();
-        if (c == null) {
-            ef.getToolkit().beep();
+        if (!ef.has(c)) {
             return;
         }
         String p = c.getParent().getName();

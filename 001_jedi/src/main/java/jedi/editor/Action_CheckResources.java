@@ -28,8 +28,7 @@ public class Action_CheckResources extends AbstractAction {
     public void actionPerformed(ActionEvent e) {
         EditorFrame ef = Jedi.getEditor();
         jedi.ds.Package p = ef.getCurrentPackage();
-        if (p == null) {
-            ef.getToolkit().beep();
+        if (!ef.has(p)) {
             return;
         }
         Properties resource = new Properties();

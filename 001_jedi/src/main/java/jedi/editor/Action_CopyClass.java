@@ -9,7 +9,6 @@ import jedi.JediUtils;
 import jedi.ds.Class;
 import jedi.ds.Package;
 
-import obvilix.ObviLix;
 import obvilix.StringCheckers;
 
 /**
@@ -23,8 +22,7 @@ public class Action_CopyClass extends AbstractAction {
     public void actionPerformed(ActionEvent e) {
         EditorFrame ef = Jedi.getEditor();
         Class c = ef.getCurrentClass();
-        if (c == null) {
-            ef.getToolkit().beep();
+        if (!ef.has(c)) {
             return;
         }
         String name = JediUtils.ask("jedi-copy-class", c.getSimpleName(), StringCheckers.getJavaIdentifierChecker());
@@ -35,8 +33,7 @@ public class Action_CopyClass extends AbstractAction {
             name = c.getParentClass().getName() + "." + name;
         }
         Package p = c.getParent();
-        if (p.get(name) != null) {
-            ObviLix.showError(EditorFrame.GRS("Error.Exists"));
+        if (ef.taken(p.get(name))) {
             return;
         }
         p.setLastSelectedClass(c.copy(p, c.getParentClass(), name));

@@ -21,8 +21,7 @@ public class Action_CopyMethod extends AbstractAction {
     public void actionPerformed(ActionEvent e) {
         EditorFrame ef = Jedi.getEditor();
         Method m = ef.getCurrentMethod();
-        if (m == null) {
-            ef.getToolkit().beep();
+        if (!ef.has(m)) {
             return;
         }
         String name = m.isMethod()

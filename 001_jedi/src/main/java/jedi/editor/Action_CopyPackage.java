@@ -8,7 +8,6 @@ import jedi.Jedi;
 import jedi.JediUtils;
 import jedi.ds.Package;
 
-import obvilix.ObviLix;
 import obvilix.StringCheckers;
 
 /**
@@ -22,16 +21,14 @@ public class Action_CopyPackage extends AbstractAction {
     public void actionPerformed(ActionEvent e) {
         EditorFrame ef = Jedi.getEditor();
         Package p = ef.getCurrentPackage();
-        if (p == null) {
-            ef.getToolkit().beep();
+        if (!ef.has(p)) {
             return;
         }
         String name = JediUtils.ask("jedi-copy-package", p.getName(), StringCheckers.getPackageNameChecker());
         if (name == null) {
             return;
         }
-        if (ef.getProject().get(name) != null) {
-            ObviLix.showError(EditorFrame.GRS("Error.Exists"));
+        if (ef.taken(ef.getProject().get(name))) {
             return;
         }
         Package copy = p.copy(name);

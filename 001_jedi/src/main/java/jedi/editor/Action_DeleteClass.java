@@ -18,8 +18,7 @@ public class Action_DeleteClass extends AbstractAction {
     public void actionPerformed(ActionEvent e) {
         EditorFrame ef = Jedi.getEditor();
         Class c = ef.getCurrentClass();
-        if (c == null) {
-            ef.getToolkit().beep();
+        if (!ef.has(c)) {
             return;
         }
         c.getParent().remove(c);

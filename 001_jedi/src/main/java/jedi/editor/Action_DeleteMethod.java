@@ -18,8 +18,7 @@ public class Action_DeleteMethod extends AbstractAction {
     public void actionPerformed(ActionEvent e) {
         EditorFrame ef = Jedi.getEditor();
         Method m = ef.getCurrentMethod();
-        if (m == null) {
-            ef.getToolkit().beep();
+        if (!ef.has(m)) {
             return;
         }
         m.getParent().getMethods().removeElement(m);

@@ -22,8 +22,7 @@ public class Action_RemovePackage extends AbstractAction {
     public void actionPerformed(ActionEvent e) {
         EditorFrame ef = Jedi.getEditor();
         Package p = ef.getCurrentPackage();
-        if (p == null) {
-            ef.getToolkit().beep();
+        if (!ef.has(p)) {
             return;
         }
         if (delete) {

@@ -20,6 +20,8 @@ import jedi.ds.LineResolver;
 import jedi.ds.Method;
 import jedi.ds.Project;
 
+import obvilix.ObviLix;
+
 import swing.addon.Frame;
 import swing.addon.Listview;
 import swing.addon.Prefs;
@@ -85,6 +87,26 @@ public class EditorFrame extends Frame {
 
     public Project getProject() {
         return project;
+    }
+
+    /**
+     * True when there is the object an action works on; a beep tells the user there is none.
+     */
+    boolean has(Object current) {
+        if (current == null) {
+            getToolkit().beep();
+        }
+        return current != null;
+    }
+
+    /**
+     * True when the name is taken by the object found under it; the user is told.
+     */
+    boolean taken(Object found) {
+        if (found != null) {
+            ObviLix.showError(GRS("Error.Exists"));
+        }
+        return found != null;
     }
 
     /**

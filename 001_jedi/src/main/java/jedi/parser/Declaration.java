@@ -1,13 +1,14 @@
 package jedi.parser;
 
-import java.lang.reflect.Modifier;
 import java.util.Vector;
+
+import jedi.Modifiers;
 
 /**
  * A node for one declaration: what the parser read of its header, its javadoc comment and its
  * body. The declarations of a class or interface body are its children.
  */
-public class Declaration extends SimpleNode {
+public class Declaration extends SimpleNode implements Modifiers {
     int modifiers;
     String name;
     String resultType;
@@ -116,37 +117,5 @@ public class Declaration extends SimpleNode {
      */
     public Vector getVariables() {
         return variables;
-    }
-
-    public boolean isAbstract() {
-        return Modifier.isAbstract(modifiers);
-    }
-
-    public boolean isFinal() {
-        return Modifier.isFinal(modifiers);
-    }
-
-    public boolean isNative() {
-        return Modifier.isNative(modifiers);
-    }
-
-    public boolean isPrivate() {
-        return Modifier.isPrivate(modifiers);
-    }
-
-    public boolean isProtected() {
-        return Modifier.isProtected(modifiers);
-    }
-
-    public boolean isPublic() {
-        return Modifier.isPublic(modifiers);
-    }
-
-    public boolean isStatic() {
-        return Modifier.isStatic(modifiers);
-    }
-
-    public boolean isSynchronized() {
-        return Modifier.isSynchronized(modifiers);
     }
 }
