@@ -3,6 +3,7 @@ package jedi.editor;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Vector;
 
 import javax.swing.AbstractAction;
@@ -70,7 +71,7 @@ public class Action_ImportProject extends AbstractAction {
             if (p == null) {
                 project.add(p = new Package(cu.getPackagename()));
             }
-            Vector imports = new Vector(java.util.Arrays.asList(p.getImports()));
+            Vector imports = new Vector(Arrays.asList(p.getImports()));
             for (int i = 0; i < cu.getImports().size(); i++) {
                 if (!imports.contains(cu.getImports().elementAt(i))) {
                     imports.addElement(cu.getImports().elementAt(i));

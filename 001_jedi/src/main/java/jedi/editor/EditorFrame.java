@@ -206,8 +206,8 @@ public class EditorFrame extends Frame {
             tabbedPane.editResource.setDocument(new PlainDocument());
         } else {
             tabbedPane.actionPerformed(new ActionEvent(tabbedPane.selectResource, ActionEvent.ACTION_PERFORMED, null));
-            tabbedPane.icons.set(p.getIcons());
         }
+        tabbedPane.icons.set((p == null) ? new String[0] : p.getIcons());
         setClass((p == null) ? null : p.getLastSelectedClass());
     }
 

@@ -5,6 +5,8 @@ import static jedi.UI.edt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
+import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -19,6 +21,7 @@ import jedi.UI;
 import jedi.ds.Method;
 import jedi.ds.Package;
 import jedi.ds.Project;
+import jedi.prefs.JediPrefs;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -93,7 +96,7 @@ public class CommandsTest {
     @Test
     public void theContextMenuPrefsChangeWhatTheMethodPrefsPopupOffers() throws Exception {
         new Thread(() -> {
-            java.awt.Window d = UI.showing(jedi.prefs.JediPrefs.GRS("jedi-prefs-context-menu-parameters.Title"));
+            Window d = UI.showing(JediPrefs.GRS("jedi-prefs-context-menu-parameters.Title"));
             ((EditableListview) UI.find(d, EditableListview.class, null)).addItem("double d");
             UI.click(d, "OK");
         }).start();
@@ -104,7 +107,7 @@ public class CommandsTest {
         p.add(pkg);
         jedi.ds.Class k = new jedi.ds.Class(pkg, null, "K", false);
         Vector offered = new Vector();
-        for (java.awt.Component c : ((JList) new Method(k, "f", Method.METHOD).getPrefsFrame().lv_parameters
+        for (Component c : ((JList) new Method(k, "f", Method.METHOD).getPrefsFrame().lv_parameters
                                      .getViewport().getView()).getComponentPopupMenu().getComponents()) {
             if (c instanceof JMenuItem) {
                 offered.addElement(((JMenuItem) c).getText());
