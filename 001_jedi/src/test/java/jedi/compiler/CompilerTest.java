@@ -10,8 +10,11 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
 import java.io.File;
+import java.util.Arrays;
 
+import javax.swing.JList;
 import javax.swing.JTable;
 import javax.swing.text.Document;
 import javax.swing.text.JTextComponent;
@@ -122,6 +125,10 @@ public class CompilerTest {
         waitIdle();
         assertEquals(0, frame.errors.size());
         assertTrue(frame.buttons.getComponentNumber(2).isEnabled());
+
+        edt(() -> frame.delete.doClick());
+        assertFalse(Project.compileDir.exists());
+        assertFalse(frame.buttons.getComponentNumber(2).isEnabled());
     }
 
     @Test
@@ -170,6 +177,56 @@ public class CompilerTest {
         waitIdle();
         assertEquals(CompilerFrame.GRS("Frame.Message7", "7"), shown[0]);
         edt(() -> ef.setProject(project));
+    }
+
+    @Test
+    public void errorsInTheClassHeaderAndVariablesMapToThoseParts() throws Exception {
+        Class header = cls("Header");
+        header.setExtends("Missing");
+        Class vars = cls("Vars");
+        vars.appendVariablesText("int a = 1;\nint b = missing;");
+        try {
+            edt(() -> Jedi.getCompilerPrefsFrame().errors.setSelectedIndex(2));
+            edt(() -> frame.compile());
+            waitIdle();
+            assertEquals(2, frame.errors.size());
+            for (Object o : frame.errors) {
+                CompileError e = (CompileError) o;
+                assertEquals(null, e.errMethod);
+                assertEquals((e.errClass == header) ? LineResolver.CLASS_HEADER : LineResolver.CLASS_VARIABLES, e.errType);
+                assertEquals((e.errClass == header) ? 1 : 2, e.errLine);
+            }
+        } finally {
+            pkg.remove(header);
+            pkg.remove(vars);
+            edt(() -> Jedi.getCompilerPrefsFrame().errors.setSelectedIndex(0));
+        }
+    }
+
+    @Test
+    public void selectMainMethodChoosesAmongTheMainMethodsAndCancelLeavesNone() throws Exception {
+        Method one = main(cls("One"), "");
+        one.setParameters(new String[] {"String args[]"});
+        Method two = main(cls("Two"), "");
+        Method notMain = method(cls("Two"), "main", "");
+        try {
+            assertTrue(project.getMainMethods().containsAll(Arrays.asList(one, two)));
+            assertFalse(project.getMainMethods().contains(notMain));
+            String title = CompilerFrame.GRS("SelectMainMethod.Title");
+            new Thread(() -> {
+                Window d = UI.showing(title);
+                ((JList) UI.find(d, JList.class, null)).setSelectedValue("p.q.Two", false);
+                UI.click(d, "OK");
+            }).start();
+            edt(() -> Jedi.invokeAction("jedi-select-main-method"));
+            assertSame(two, frame.runMethod);
+            UI.answerLater(title, null, "Cancel");
+            edt(() -> Jedi.invokeAction("jedi-select-main-method"));
+            assertEquals(null, frame.runMethod);
+        } finally {
+            pkg.remove(one.getParent());
+            pkg.remove(two.getParent());
+        }
     }
 
     @Test

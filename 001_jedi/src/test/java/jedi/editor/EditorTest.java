@@ -4,28 +4,34 @@ import static jedi.UI.act;
 import static jedi.UI.answerLater;
 import static jedi.UI.edt;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Window;
 import java.awt.event.FocusEvent;
+import java.awt.event.MouseEvent;
 import java.awt.event.FocusListener;
 import java.io.File;
 import java.util.Arrays;
 
 import javax.swing.AbstractButton;
+import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JList;
 import javax.swing.ListModel;
+import javax.swing.SwingUtilities;
 
 import jedi.JediUtils;
 import jedi.UI;
 import jedi.ds.Method;
 import jedi.ds.Project;
+import jedi.prefs.JediPrefs;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import swing.addon.EditableListview;
 import swing.addon.Listview;
 import swing.addon.TextField;
 
@@ -184,5 +190,77 @@ public class EditorTest {
         assertNotSame(saved, ef.getProject());
         assertEquals(dump(saved), dump(ef.getProject()));
         assertEquals("a.b;", items(ef.listviews.packages));
+    }
+
+    @Test
+    public void copyDeleteAndRemoveActionsChangeTheProject() throws Exception {
+        makeProject("copies");
+        answerLater("Jedi", "g", "OK");
+        act("jedi-copy-method");
+        assertEquals("f();A();g();", items(ef.listviews.methods));
+        act("jedi-delete-method");
+        assertEquals("f();A();", items(ef.listviews.methods));
+
+        answerLater("Jedi", "A", "OK");
+        answerLater("Error", null, "OK");
+        act("jedi-copy-class");
+        answerLater("Jedi", "B", "OK");
+        act("jedi-copy-class");
+        assertEquals("A;A.In;B;B.In;", items(ef.listviews.classes));
+        act("jedi-delete-class");
+        assertEquals("A;A.In;", items(ef.listviews.classes));
+
+        answerLater("Jedi", "a.c", "OK");
+        act("jedi-copy-package");
+        assertEquals("a.b;a.c;", items(ef.listviews.packages));
+        assertEquals("A;A.In;", items(ef.listviews.classes));
+        jedi.ds.Package copy = ef.getCurrentPackage();
+        copy.saveSource();
+        File java = new File(copy.getPath(Project.sourcesDir), "A.java");
+        assertTrue(java.exists());
+        act("jedi-delete-package");
+        assertFalse(java.exists());
+        assertEquals("a.b;", items(ef.listviews.packages));
+        edt(() -> ef.setPackage(ef.getProject().get("a.b")));
+        act("jedi-remove-package");
+        assertEquals("", items(ef.listviews.packages));
+    }
+
+    @Test
+    public void doubleClicksOpenClassAndPackagePrefsWhoseOkWritesTheModel() throws Exception {
+        makeProject("prefs");
+        jedi.ds.Class a = ef.getCurrentClass();
+        edt(() -> ef.listviews.mouseClicked(new MouseEvent(ef.listviews.classes, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 2, false)));
+        Window f = UI.showing(Project.GRS("ClassPrefsFrame.Title", a.getFullName()));
+        edt(() -> {
+            ((AbstractButton) UI.find(f, AbstractButton.class, "final")).doClick();
+            ((TextField) UI.find(f, TextField.class, null)).setText("Base");
+            ((EditableListview) UI.find(f, EditableListview.class, null)).addItem("Runnable");
+        });
+        UI.click(f, "OK");
+        edt(() -> { });
+        assertEquals("public final class A extends Base implements Runnable", a.getSignature());
+        assertEquals(a.getSignature(), ef.tabbedPane.classsignature1.getText());
+
+        edt(() -> ef.listviews.mouseClicked(new MouseEvent(ef.listviews.packages, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 2, false)));
+        Window p = UI.showing(Project.GRS("PackagePrefsFrame.Title", "a.b"));
+        edt(() -> ((EditableListview) UI.find(p, EditableListview.class, null)).addItem("java.util.*"));
+        UI.click(p, "OK");
+        edt(() -> { });
+        assertEquals(Arrays.asList("java.util.*"), Arrays.asList(a.getParent().getImports()));
+    }
+
+    @Test
+    public void editorPrefsOkStoresTheTabChoice() throws Exception {
+        String before = JediPrefs.getProperty("Editor.TwoTabsForClass");
+        new Thread(() -> {
+            Window d = UI.showing(JediPrefs.GRS("Editor.DialogTitle"));
+            AbstractButton box = (AbstractButton) UI.find(d, JCheckBox.class, null);
+            SwingUtilities.invokeLater(() -> box.doClick());
+            UI.click(d, "OK");
+        }).start();
+        answerLater("Message", null, "OK");
+        act("jedi-prefs-editor");
+        assertEquals("" + !before.equals("true"), JediPrefs.getProperty("Editor.TwoTabsForClass"));
     }
 }
