@@ -501,7 +501,7 @@ private final void signatureChanged (Method			current,
 
 			// The modifiers, parameters and throws above are already stored when this check runs.
 			// A wrong name only raises an error and is never written to the model.
-			if (!sn.getName().equals(editor.getCurrentClass().getName())) {
+			if (!sn.getName().equals(editor.getCurrentClass().getSimpleName())) {
 				ObviLix.showError(EditorFrame.GRS("TabbedPane.Error1"));
 			}
 
