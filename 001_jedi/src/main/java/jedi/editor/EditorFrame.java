@@ -64,7 +64,7 @@ public class EditorFrame extends Frame {
                 Jedi.invokeAction("jedi-quit");
             }
         });
-        setSize(900, 650);
+        setSize(1150, 700);
         Prefs.add("EditorFrame", this);
         Prefs.add("EditorFrame.SplitPane", split);
     }

@@ -36,7 +36,7 @@ public class TextEditor extends Panel {
         }
     };
 
-    final JTextArea text = new JTextArea();
+    final JTextArea text = new JTextArea(5, 40);
     private ToolBar toolBar = null;
 
     public TextEditor() {
