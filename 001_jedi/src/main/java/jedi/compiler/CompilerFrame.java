@@ -423,7 +423,7 @@ public class CompilerFrame extends Frame
       });
     }
     else {   // not aborted
-      if (errNo == 0) {
+      if ((errNo == 0) && success) {
         SwingUtilities.invokeLater(
         new java.lang.Runnable() {
           public void run() {
@@ -446,8 +446,8 @@ public class CompilerFrame extends Frame
     // pending.
     mode = IDLE;
 
-    // invokeLater keeps the posting order. This runnable therefore runs last and overrides an
-    // earlier enabling of Run when the compiler itself failed.
+    // invokeLater keeps the posting order. This runnable therefore runs last and keeps Run
+    // disabled when the compiler itself failed.
     if (!success) {   // compiler-error
       SwingUtilities.invokeLater(
       new java.lang.Runnable() {
@@ -475,6 +475,7 @@ public class CompilerFrame extends Frame
 
     // Errors from the previous compilation are dropped before the new one starts.
     errors.setSize(0);
+    lastError = null;
     model.fire();
     errorMsg.setText("");
     buttons.getComponentNumber(1).setEnabled(false);
@@ -555,6 +556,7 @@ public class CompilerFrame extends Frame
 
         } catch (Exception e) {
           ObviLix.showException(e);
+          compilationDone(false);
         }
       }
     }.start();
@@ -699,6 +701,7 @@ public class CompilerFrame extends Frame
 
         } catch (Exception e) {
           ObviLix.showException(e);
+          runDone(-1);
         }
       }
     }.start();

@@ -16,10 +16,10 @@ import swing.addon.YFramePanel;
 
 /**
  * Edits the compiler's options and how many of its errors are listed. OK writes the options into
- * the project and tells the listeners.
+ * the project and tells the listeners; Cancel restores what the frame showed when it opened.
  */
 public class CompilerPrefsFrame extends Frame implements ActionListener {
-    final JavaCompiler compiler = new Java2SDK13Compiler();
+    final Java2SDK13Compiler compiler = new Java2SDK13Compiler();
 
     /**
      * 0 lists only the first error, 1 the first error of each class and the warnings, 2 all.
@@ -29,6 +29,8 @@ public class CompilerPrefsFrame extends Frame implements ActionListener {
         CompilerFrame.GRS("CompilerPrefsFrame.Errors3")});
     final OkCancelButtons buttons = new OkCancelButtons();
     final Vector listeners = new Vector();
+    String binary;
+    int errorChoice;
 
     public CompilerPrefsFrame() {
         super(CompilerFrame.GRS("CompilerPrefsFrame.Title"));
@@ -51,6 +53,10 @@ public class CompilerPrefsFrame extends Frame implements ActionListener {
             for (int i = 0; i < listeners.size(); i++) {
                 ((PrefsChangedListener) listeners.elementAt(i)).prefsChanged(new PrefsChangedEvent(this));
             }
+        } else {
+            compiler.setValues();
+            compiler.compiler.setText(binary);
+            errors.setSelectedIndex(errorChoice);
         }
         setVisible(false);
     }
@@ -69,6 +75,8 @@ public class CompilerPrefsFrame extends Frame implements ActionListener {
     public void setVisible(boolean visible) {
         if (visible) {
             compiler.setValues();
+            binary = compiler.compiler.getText();
+            errorChoice = errors.getSelectedIndex();
         }
         super.setVisible(visible);
     }

@@ -314,17 +314,22 @@ implements
                 String s = stackDump[i++];
 
                 // Each line starting with the sources path opens a new error. Any later lines,
-                // including a closing summary, stay with the open block.
+                // including a closing summary, stay with the open block. Lines before the first
+                // error, such as javac's notes alone, open none.
                 if (s.startsWith(home) && (aux.size() > 0)) {
                     v.addElement(aux);
 
                     aux = new Vector();
                 }
 
-                aux.addElement(s);
+                if (s.startsWith(home) || (aux.size() > 0)) {
+                    aux.addElement(s);
+                }
             }
 
-            v.addElement(aux);
+            if (aux.size() > 0) {
+                v.addElement(aux);
+            }
 
             for (int j = 0; j < v.size(); j++) {
                 Vector   d = (Vector) v.elementAt(j);

@@ -100,16 +100,8 @@ public class Class extends Member {
         getPrefsFrame().setVisible(true);
     }
 
-    public String getExtends() {
-        return extendsName;
-    }
-
     public String getFullName() {
         return parent.getName() + "." + name;
-    }
-
-    public Vector getImplements() {
-        return implementsList;
     }
 
     /**

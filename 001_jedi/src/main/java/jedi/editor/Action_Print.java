@@ -1,8 +1,10 @@
 package jedi.editor;
 
+import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.print.PrinterException;
 
+import javax.swing.text.JTextComponent;
 import javax.swing.text.TextAction;
 
 import obvilix.ObviLix;
@@ -16,8 +18,13 @@ public class Action_Print extends TextAction {
     }
 
     public void actionPerformed(ActionEvent e) {
+        JTextComponent text = getTextComponent(e);
+        if (text == null) {
+            Toolkit.getDefaultToolkit().beep();
+            return;
+        }
         try {
-            getTextComponent(e).print();
+            text.print();
         } catch (PrinterException ex) {
             ObviLix.showException(ex);
         }

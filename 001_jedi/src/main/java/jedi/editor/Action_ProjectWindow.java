@@ -33,6 +33,15 @@ public class Action_ProjectWindow extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent e) {
+        refresh();
+        frame.setVisible(true);
+        frame.toFront();
+    }
+
+    /**
+     * Shows the current project; EditorFrame.setProject calls it for an open window.
+     */
+    void refresh() {
         Project p = Jedi.getEditor().getProject();
         boolean notes = getValue(NAME).equals("jedi-open-notepad-frame");
         if (notes) {
@@ -54,7 +63,5 @@ public class Action_ProjectWindow extends AbstractAction {
                               "" + packages.length, "" + classes, "" + methods}));
         }
         editor.getTextComponent().setEditable(notes);
-        frame.setVisible(true);
-        frame.toFront();
     }
 }

@@ -1,5 +1,6 @@
 package jedi.editor;
 
+import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 
 import javax.swing.text.JTextComponent;
@@ -19,6 +20,10 @@ public class Action_Search extends TextAction {
 
     public void actionPerformed(ActionEvent e) {
         JTextComponent text = getTextComponent(e);
+        if (text == null) {
+            Toolkit.getDefaultToolkit().beep();
+            return;
+        }
         String s = JediUtils.ask("search", last, null);
         if (s == null) {
             return;

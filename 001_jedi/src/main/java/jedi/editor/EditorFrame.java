@@ -8,6 +8,7 @@ import java.util.Arrays;
 import java.util.ResourceBundle;
 import java.util.Vector;
 
+import javax.swing.Action;
 import javax.swing.JSplitPane;
 import javax.swing.text.Document;
 import javax.swing.text.Element;
@@ -221,6 +222,12 @@ public class EditorFrame extends Frame {
         setTitle("Jedi - " + p.getName());
         jedi.ds.Package[] packages = p.getPackages();
         setPackage((packages.length == 0) ? null : packages[0]);
+        Action[] actions = Jedi.getActions();
+        for (int i = 0; i < actions.length; i++) {
+            if ((actions[i] instanceof Action_ProjectWindow) && ((Action_ProjectWindow) actions[i]).frame.isVisible()) {
+                ((Action_ProjectWindow) actions[i]).refresh();
+            }
+        }
     }
 
     /**

@@ -269,6 +269,7 @@ ListSelectionListener {
 			// Only a different object reloads the editor. Selecting the same method again changes
 			// nothing.
 			if (selectedValue != lastMethod) {
+				editor.tabbedPane.applyFocusedSignature();
 				editor.setMethod(selectedValue);
 				// Requires currentClass to be set, so a class must have been selected in this
 				// panel before any method.
@@ -292,6 +293,7 @@ ListSelectionListener {
 			}
 
 			if (selectedValue != lastClass) {
+				editor.tabbedPane.applyFocusedSignature();
 				editor.setClass(selectedValue);
 				// Requires currentPackage, which a package selection must have set first.
 				currentPackage.setLastSelectedClass(selectedValue);
@@ -314,6 +316,7 @@ ListSelectionListener {
 			}
 
 			if (selectedValue != lastPackage) {
+				editor.tabbedPane.applyFocusedSignature();
 				// Unlike classes and methods, no parent object is told which package was selected.
 				editor.setPackage(selectedValue);
 			}

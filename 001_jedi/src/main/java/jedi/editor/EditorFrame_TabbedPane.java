@@ -387,6 +387,18 @@ public void focusLost (FocusEvent e)
 	processSignatureEvent((TextField) e.getSource());
 }
 
+// ---------------------------
+void applyFocusedSignature ()
+// ---------------------------
+{
+	// The lists call this before they change the selection, because the field's focusLost may
+	// arrive only after the new selection has replaced its text.
+	TextField[] fields = {methodsignature1, methodsignature2, classsignature1, classsignature2};
+	for (int i = 0; i < fields.length; i++) {
+		if (fields[i].isFocusOwner()) processSignatureEvent(fields[i]);
+	}
+}
+
 // -------------------------------------
 public void mouseClicked (MouseEvent e)
 // -------------------------------------

@@ -24,7 +24,7 @@ public class ASTCompilationUnit extends SimpleNode {
     public Vector getClasses() {
         // Starts with room for 5 elements and grows by 5 at a time.
         Vector list = new Vector(5, 5);
-        for (int i = 0; i < children.length; i++) {
+        for (int i = 0; i < jjtGetNumChildren(); i++) {
             Node child = jjtGetChild(i);
             if (child instanceof ASTTypeDeclaration) {
                 ASTTypeDeclaration typedec = (ASTTypeDeclaration) child;
@@ -56,7 +56,7 @@ public class ASTCompilationUnit extends SimpleNode {
      */
     public Vector getImports() {
         Vector list = new Vector(5, 5);
-        for (int i = 0; i < children.length; i++) {
+        for (int i = 0; i < jjtGetNumChildren(); i++) {
             Node child = jjtGetChild(i);
             if (child instanceof ASTImportDeclaration) {
                 ASTImportDeclaration imp = (ASTImportDeclaration) child;
@@ -71,7 +71,7 @@ public class ASTCompilationUnit extends SimpleNode {
      */
     public Vector getInterfaces() {
         Vector list = new Vector(5, 5);
-        for (int i = 0; i < children.length; i++) {
+        for (int i = 0; i < jjtGetNumChildren(); i++) {
             Node child = jjtGetChild(i);
             if (child instanceof ASTTypeDeclaration) {
                 ASTTypeDeclaration typedec = (ASTTypeDeclaration) child;
@@ -94,7 +94,7 @@ public class ASTCompilationUnit extends SimpleNode {
      * file declares no package, never null.
      */
     public String getPackagename() {
-        for (int i = 0; i < children.length; i++) {
+        for (int i = 0; i < jjtGetNumChildren(); i++) {
             Node child = jjtGetChild(i);
             if (child instanceof ASTPackageDeclaration) {
                 ASTPackageDeclaration pack = (ASTPackageDeclaration) child;

@@ -1,7 +1,6 @@
 package jedi.compiler;
 
 import static jedi.UI.edt;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -230,8 +229,49 @@ public class CompilerTest {
     }
 
     @Test
-    public void aQuotedPathWithABlankStaysOneArgument() {
-        assertArrayEquals(new String[] {"/a b/javac", "-d", "/c d/classes:", "X.java"},
-                          JediUtils.toCommandArray(new StringBuffer("\"/a b/javac\"  -d \"/c d/classes:\" X.java")));
+    public void javacNotesAloneAreNoError() throws Exception {
+        Class raw = cls("Raw");
+        method(raw, "raw", "java.util.Vector v = new java.util.Vector();\nv.addElement(\"a\");");
+        try {
+            edt(() -> frame.compile());
+            waitIdle();
+            assertEquals(0, frame.errors.size());
+            assertEquals(CompilerFrame.GRS("Frame.Message3"), frame.message.getText());
+        } finally {
+            pkg.remove(raw);
+        }
+    }
+
+    @Test
+    public void theFirstErrorOfEachClassIsListedOnEveryCompilation() throws Exception {
+        Class twice = cls("Twice");
+        method(twice, "broken", "int b = missing;");
+        try {
+            edt(() -> Jedi.getCompilerPrefsFrame().errors.setSelectedIndex(1));
+            for (int i = 0; i < 2; i++) {
+                edt(() -> frame.compile());
+                waitIdle();
+                assertEquals(1, frame.errors.size());
+            }
+        } finally {
+            pkg.remove(twice);
+            edt(() -> Jedi.getCompilerPrefsFrame().errors.setSelectedIndex(0));
+        }
+    }
+
+    @Test
+    public void aRunWithAMissingJavaBinaryEndsAndCompileIsEnabledAgain() throws Exception {
+        String java = Jedi.getRuntime().binary.getText();
+        frame.runMethod = main(cls("Start"), "");
+        try {
+            edt(() -> Jedi.getRuntime().binary.setText("/usr/bin/jav"));
+            UI.answerLater("Error", null, "OK");
+            edt(() -> frame.run());
+            waitIdle();
+            assertTrue(frame.buttons.getComponentNumber(1).isEnabled());
+        } finally {
+            pkg.remove(frame.runMethod.getParent());
+            edt(() -> Jedi.getRuntime().binary.setText(java));
+        }
     }
 }

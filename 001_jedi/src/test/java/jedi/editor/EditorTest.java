@@ -117,8 +117,7 @@ public class EditorTest {
             }
         });
         assertTrue(a.isFinal());
-        assertEquals("java.util.Vector", a.getExtends());
-        assertEquals(Arrays.asList("Runnable"), a.getImplements());
+        assertEquals("public final class A extends java.util.Vector implements Runnable", ef.tabbedPane.classsignature2.getText());
 
         answerLater("Error", null, "OK");
         type(field, "class B");

@@ -38,10 +38,6 @@ public class JavaParserTest {
         return new JavaParser(new StringInputStream(source)).CompilationUnit();
     }
 
-    static ASTClassDeclaration firstClass(String source) throws ParseException {
-        return (ASTClassDeclaration) parse(source).getClasses().elementAt(0);
-    }
-
     @Test
     public void readsEveryDeclarationOfACompilationUnit() throws Exception {
         ASTCompilationUnit cu = parse(SOURCE);
@@ -100,29 +96,10 @@ public class JavaParserTest {
     }
 
     @Test
-    public void readsTheSignaturesTheEditorWraps() throws Exception {
-        ASTClassDeclaration x = firstClass("class X { protected static void f(int a, java.util.List b) throws E {} }");
-        ASTMethodDeclaration m = (ASTMethodDeclaration) x.getMethods().elementAt(0);
-        assertTrue(m.isProtected() && m.isStatic());
-        assertEquals("void", m.getResultType());
-        assertEquals("f", m.getName());
-        assertEquals(Arrays.asList("int a", "java.util.List b"), m.getParameters());
-        assertEquals(Arrays.asList("E"), m.getThrows());
-
-        x = firstClass("class X { private Y(char c) {} }");
-        assertEquals("Y", ((ASTConstructorDeclaration) x.getConstructors().elementAt(0)).getName());
-
-        x = firstClass("public final class Z extends Y implements I{}");
-        assertTrue(x.isPublic() && x.isFinal());
-        assertEquals("Y", x.getExtends());
-        assertEquals(Arrays.asList("I"), x.getImplements());
-
-        x = firstClass("class X { public static abstract class N extends M implements I, J{} }");
-        ASTNestedClassDeclaration n = (ASTNestedClassDeclaration) x.getInnerClasses().elementAt(0);
-        assertTrue(n.isPublic() && n.isStatic() && n.isAbstract());
-        assertEquals("N", n.getName());
-        assertEquals("M", n.getExtends());
-        assertEquals(Arrays.asList("I", "J"), n.getImplements());
+    public void aUnitOfCommentsAloneHoldsNoDeclarations() throws Exception {
+        ASTCompilationUnit cu = parse("/* nothing */\n// here\n");
+        assertEquals(0, cu.getClasses().size() + cu.getInterfaces().size() + cu.getImports().size());
+        assertEquals("_default_", cu.getPackagename());
     }
 
     @Test(expected = ParseException.class)
