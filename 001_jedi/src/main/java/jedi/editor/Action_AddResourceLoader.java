@@ -12,24 +12,24 @@ import jedi.ds.Method;
  * that reads a key from them.
  */
 public class Action_AddResourceLoader extends AbstractAction {
-    public Action_AddResourceLoader() {
-        super("jedi-add-resource-loader");
-    }
+	public Action_AddResourceLoader() {
+		super("jedi-add-resource-loader");
+	}
 
-    public void actionPerformed(ActionEvent e) {
-        EditorFrame ef = Jedi.getEditor();
-        jedi.ds.Class c = ef.getCurrentClass();
-        if (!ef.has(c)) {
-            return;
-        }
-        String p = c.getParent().getName();
-        c.appendVariablesText("static final java.util.ResourceBundle resources = java.util.ResourceBundle.getBundle(\""
-            + p + ".resources." + p.substring(p.lastIndexOf('.') + 1) + "\");");
-        Method m = ef.makeNewMethod("GRS", null);
-        m.setStatic(true);
-        m.setResultType("String");
-        m.setParameters(new String[] {"String key"});
-        m.setText("return resources.getString(key);");
-        ef.setClass(c);
-    }
+	public void actionPerformed(ActionEvent e) {
+		EditorFrame ef = Jedi.getEditor();
+		jedi.ds.Class c = ef.getCurrentClass();
+		if (!ef.has(c)) {
+			return;
+		}
+		String p = c.getParent().getName();
+		c.appendVariablesText("static final java.util.ResourceBundle resources = java.util.ResourceBundle.getBundle(\""
+			+ p + ".resources." + p.substring(p.lastIndexOf('.') + 1) + "\");");
+		Method m = ef.makeNewMethod("GRS", null);
+		m.setStatic(true);
+		m.setResultType("String");
+		m.setParameters(new String[] {"String key"});
+		m.setText("return resources.getString(key);");
+		ef.setClass(c);
+	}
 }

@@ -14,21 +14,21 @@ import obvilix.StringCheckers;
  * Adds a copy of the current method to its class; a method's copy gets the name asked.
  */
 public class Action_CopyMethod extends AbstractAction {
-    public Action_CopyMethod() {
-        super("jedi-copy-method");
-    }
+	public Action_CopyMethod() {
+		super("jedi-copy-method");
+	}
 
-    public void actionPerformed(ActionEvent e) {
-        EditorFrame ef = Jedi.getEditor();
-        Method m = ef.getCurrentMethod();
-        if (!ef.has(m)) {
-            return;
-        }
-        String name = m.isMethod()
-                      ? JediUtils.ask("jedi-copy-method", m.getName(), StringCheckers.getJavaIdentifierChecker())
-                      : m.getName();
-        if (name != null) {
-            ef.makeNewMethod(name, m);
-        }
-    }
+	public void actionPerformed(ActionEvent e) {
+		EditorFrame ef = Jedi.getEditor();
+		Method m = ef.getCurrentMethod();
+		if (!ef.has(m)) {
+			return;
+		}
+		String name = m.isMethod()
+					  ? JediUtils.ask("jedi-copy-method", m.getName(), StringCheckers.getJavaIdentifierChecker())
+					  : m.getName();
+		if (name != null) {
+			ef.makeNewMethod(name, m);
+		}
+	}
 }

@@ -11,16 +11,16 @@ import obvilix.ObviLix;
  * each time, in turn.
  */
 public class Action_Message extends AbstractAction {
-    final int count;
-    int next = 0;
+	final int count;
+	int next = 0;
 
-    public Action_Message(String name, int count) {
-        super(name);
-        this.count = count;
-    }
+	public Action_Message(String name, int count) {
+		super(name);
+		this.count = count;
+	}
 
-    public void actionPerformed(ActionEvent e) {
-        ObviLix.showMessage(EditorFrame.GRS(getValue(NAME) + "." + next));
-        next = (next + 1) % count;
-    }
+	public void actionPerformed(ActionEvent e) {
+		ObviLix.showMessage(EditorFrame.GRS(getValue(NAME) + "." + next));
+		next = (next + 1) % count;
+	}
 }

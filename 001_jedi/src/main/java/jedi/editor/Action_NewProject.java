@@ -14,14 +14,14 @@ import obvilix.StringCheckers;
  * Asks for a name and starts a new empty project of that name.
  */
 public class Action_NewProject extends AbstractAction {
-    public Action_NewProject() {
-        super("jedi-new-project");
-    }
+	public Action_NewProject() {
+		super("jedi-new-project");
+	}
 
-    public void actionPerformed(ActionEvent e) {
-        String name = JediUtils.ask("jedi-new-project", "", StringCheckers.getJavaIdentifierChecker());
-        if (name != null) {
-            Jedi.getEditor().setProject(new Project(name));
-        }
-    }
+	public void actionPerformed(ActionEvent e) {
+		String name = JediUtils.ask("jedi-new-project", "", StringCheckers.getJavaIdentifierChecker());
+		if (name != null) {
+			Jedi.getEditor().setProject(new Project(name));
+		}
+	}
 }

@@ -15,17 +15,17 @@ import swing.addon.Prefs;
  * Keeps the window states and the settings, then ends the program.
  */
 public class Action_Quit extends AbstractAction {
-    public Action_Quit() {
-        super("jedi-quit");
-    }
+	public Action_Quit() {
+		super("jedi-quit");
+	}
 
-    public void actionPerformed(ActionEvent e) {
-        Prefs.snapshot();
-        try {
-            JediPrefs.save();
-        } catch (IOException ex) {
-            ObviLix.showException(ex);
-        }
-        System.exit(0);
-    }
+	public void actionPerformed(ActionEvent e) {
+		Prefs.snapshot();
+		try {
+			JediPrefs.save();
+		} catch (IOException ex) {
+			ObviLix.showException(ex);
+		}
+		System.exit(0);
+	}
 }

@@ -12,23 +12,23 @@ import jedi.ds.Package;
  * files.
  */
 public class Action_RemovePackage extends AbstractAction {
-    final boolean delete;
+	final boolean delete;
 
-    public Action_RemovePackage(String name, boolean delete) {
-        super(name);
-        this.delete = delete;
-    }
+	public Action_RemovePackage(String name, boolean delete) {
+		super(name);
+		this.delete = delete;
+	}
 
-    public void actionPerformed(ActionEvent e) {
-        EditorFrame ef = Jedi.getEditor();
-        Package p = ef.getCurrentPackage();
-        if (!ef.has(p)) {
-            return;
-        }
-        if (delete) {
-            p.deleteFiles();
-        }
-        ef.getProject().remove(p);
-        ef.setPackage(null);
-    }
+	public void actionPerformed(ActionEvent e) {
+		EditorFrame ef = Jedi.getEditor();
+		Package p = ef.getCurrentPackage();
+		if (!ef.has(p)) {
+			return;
+		}
+		if (delete) {
+			p.deleteFiles();
+		}
+		ef.getProject().remove(p);
+		ef.setPackage(null);
+	}
 }
