@@ -19,15 +19,20 @@ import jedi.compiler.RuntimePrefsFrame;
 import jedi.ds.Method;
 import jedi.ds.Project;
 import jedi.editor.Action_AddClass;
+import jedi.editor.Action_AddNewView;
 import jedi.editor.Action_AddImageLoader;
 import jedi.editor.Action_AddResourceLoader;
 import jedi.editor.Action_CheckResources;
+import jedi.editor.Action_ClassExplorer;
 import jedi.editor.Action_ExportProject;
 import jedi.editor.Action_ImportProject;
 import jedi.editor.Action_Message;
+import jedi.editor.Action_MethodWizard;
+import jedi.editor.Action_PluginManager;
 import jedi.editor.Action_Print;
 import jedi.editor.Action_ProjectWindow;
 import jedi.editor.Action_Search;
+import jedi.editor.Action_SourceWizard;
 import jedi.editor.Action_AddIcon;
 import jedi.editor.Action_AddMethod;
 import jedi.editor.Action_AddPackage;
@@ -95,7 +100,9 @@ public final class Jedi {
             new Action_Prefs_HelpBrowser(), new Action_Help("jedi-help-index", "index"),
             new Action_Help("jedi-help-tutorial", "tutorial"), new Action_Help("jedi-help-api-index", null),
             new Action_AddImageLoader(), new Action_AddResourceLoader(), new Action_CheckResources(),
-            new Action_Search(), new Action_Print(),
+            new Action_Search(), new Action_Print(), new Action_AddNewView(),
+            new Action_MethodWizard("jedi-add-to-method-wizard"), new Action_MethodWizard("jedi-open-method-wizard"),
+            new Action_ClassExplorer(), new Action_SourceWizard(), new Action_PluginManager(),
         };
         for (int i = 0; i < all.length; i++) {
             actions.put(all[i].getValue(Action.NAME), all[i]);
@@ -104,6 +111,7 @@ public final class Jedi {
         editor = new EditorFrame();
         editor.setProject(new Project(EditorFrame.GRS("Project.Untitled")));
         editor.setVisible(true);
+        Action_PluginManager.load();
     }
 
     public static Action getAction(String name) {

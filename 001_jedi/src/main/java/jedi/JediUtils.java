@@ -2,6 +2,9 @@ package jedi;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.util.Vector;
 
 import javax.swing.text.BadLocationException;
@@ -35,6 +38,18 @@ public final class JediUtils {
     public static void browse(String page) throws IOException {
         new ProcessBuilder(toCommandArray(new StringBuffer(JediPrefs.getProperty("HelpBrowser"))
                                           .append(" \"").append(page).append('"'))).inheritIO().start();
+    }
+
+    /**
+     * A class loader over the entries of the path, which are separated as in a class path.
+     */
+    public static URLClassLoader classLoader(String path, ClassLoader parent) throws MalformedURLException {
+        String[] entries = path.split(File.pathSeparator);
+        URL[] urls = new URL[entries.length];
+        for (int i = 0; i < entries.length; i++) {
+            urls[i] = new File(entries[i]).toURI().toURL();
+        }
+        return new URLClassLoader(urls, parent);
     }
 
     /**

@@ -21,9 +21,15 @@ public class Action_CopyMethod extends AbstractAction {
 	public void actionPerformed(ActionEvent e) {
 		EditorFrame ef = Jedi.getEditor();
 		Method m = ef.getCurrentMethod();
-		if (!ef.has(m)) {
-			return;
+		if (ef.has(m)) {
+			copy(ef, m);
 		}
+	}
+
+	/**
+	 * Adds a copy of the method to the current class; a method's copy gets the name asked.
+	 */
+	static void copy(EditorFrame ef, Method m) {
 		String name = m.isMethod()
 					  ? JediUtils.ask("jedi-copy-method", m.getName(), StringCheckers.getJavaIdentifierChecker())
 					  : m.getName();

@@ -19,6 +19,7 @@ import jedi.parser.ASTNestedInterfaceDeclaration;
 import jedi.parser.Declaration;
 import jedi.parser.FileLocation;
 import jedi.parser.JavaParser;
+import jedi.parser.ParseException;
 
 import obvilix.FileRequester;
 import obvilix.ObviLix;
@@ -65,27 +66,34 @@ public class Action_ImportProject extends AbstractAction {
 			return failed;
 		}
 		try {
-			String text = new String(Files.readAllBytes(file.toPath()));
-			ASTCompilationUnit cu = new JavaParser(new StringInputStream(text)).CompilationUnit();
-			Package p = project.get(cu.getPackagename());
-			if (p == null) {
-				project.add(p = new Package(cu.getPackagename()));
-			}
-			Vector imports = new Vector(Arrays.asList(p.getImports()));
-			for (int i = 0; i < cu.getImports().size(); i++) {
-				if (!imports.contains(cu.getImports().elementAt(i))) {
-					imports.addElement(cu.getImports().elementAt(i));
-				}
-			}
-			p.setImports(StringArray.createFromVector(imports));
-			Vector types = cu.getClasses();
-			types.addAll(cu.getInterfaces());
-			for (int i = 0; i < types.size(); i++) {
-				importType(p, null, (Declaration) types.elementAt(i), text);
-			}
+			importText(project, new String(Files.readAllBytes(file.toPath())));
 			return "";
 		} catch (Throwable t) {
 			return "\n" + file + ": " + t.getMessage();
+		}
+	}
+
+	/**
+	 * Brings the package, classes, methods and imports of the source of a compilation unit into
+	 * the project.
+	 */
+	static void importText(Project project, String text) throws ParseException {
+		ASTCompilationUnit cu = new JavaParser(new StringInputStream(text)).CompilationUnit();
+		Package p = project.get(cu.getPackagename());
+		if (p == null) {
+			project.add(p = new Package(cu.getPackagename()));
+		}
+		Vector imports = new Vector(Arrays.asList(p.getImports()));
+		for (int i = 0; i < cu.getImports().size(); i++) {
+			if (!imports.contains(cu.getImports().elementAt(i))) {
+				imports.addElement(cu.getImports().elementAt(i));
+			}
+		}
+		p.setImports(StringArray.createFromVector(imports));
+		Vector types = cu.getClasses();
+		types.addAll(cu.getInterfaces());
+		for (int i = 0; i < types.size(); i++) {
+			importType(p, null, (Declaration) types.elementAt(i), text);
 		}
 	}
 

@@ -15,6 +15,7 @@ import java.util.Arrays;
 
 import javax.swing.JList;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.text.Document;
 import javax.swing.text.JTextComponent;
 
@@ -272,6 +273,30 @@ public class CompilerTest {
         } finally {
             pkg.remove(frame.runMethod.getParent());
             edt(() -> Jedi.getRuntime().binary.setText(java));
+        }
+    }
+
+    @Test
+    public void theClassExplorerListsAMemberOfAClassCompiledByTheIDE() throws Exception {
+        method(cls("Explored"), "shown", "");
+        try {
+            edt(() -> frame.compile());
+            waitIdle();
+            UI.act("jedi-open-class-explorer");
+            Window w = UI.showing(EditorFrame.GRS("jedi-open-class-explorer.Title"));
+            edt(() -> {
+                JTextField name = (JTextField) UI.find(w, JTextField.class, null);
+                name.setText("p.q.Explored");
+                name.postActionEvent();
+            });
+            JList members = (JList) UI.find(w, JList.class, null);
+            boolean listed = false;
+            for (int i = 0; i < members.getModel().getSize(); i++) {
+                listed |= members.getModel().getElementAt(i).toString().endsWith("p.q.Explored.shown()");
+            }
+            assertTrue(listed);
+        } finally {
+            pkg.remove(cls("Explored"));
         }
     }
 }

@@ -1,8 +1,10 @@
 package jedi.editor;
 
 import static jedi.UI.act;
+import static jedi.UI.answerLater;
 import static jedi.UI.edt;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -12,8 +14,10 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Vector;
 
+import javax.swing.AbstractButton;
 import javax.swing.JList;
 import javax.swing.JMenuItem;
+import javax.swing.JTextArea;
 import javax.tools.ToolProvider;
 
 import jedi.JediUtils;
@@ -114,5 +118,79 @@ public class CommandsTest {
             }
         }
         assertTrue(offered.contains("double d"));
+    }
+
+    static jedi.ds.Class showClass(Project p, String name) throws Exception {
+        Package pkg = new Package("w");
+        p.add(pkg);
+        jedi.ds.Class c = new jedi.ds.Class(pkg, null, name, false);
+        pkg.add(c);
+        edt(() -> {
+            ef.setProject(p);
+            ef.setClass(c);
+        });
+        return c;
+    }
+
+    @Test
+    public void aNewViewEditsTheTextOfTheMethod() throws Exception {
+        showClass(new Project("view"), "V");
+        answerLater("Jedi", "shown", "OK");
+        act("jedi-add-method");
+        act("jedi-add-new-view");
+        Window w = UI.showing(ef.getCurrentMethod().getFullName());
+        assertSame(ef.getCurrentMethod().getText(), ((JTextArea) UI.find(w, JTextArea.class, null)).getDocument());
+        edt(() -> w.dispose());
+    }
+
+    @Test
+    public void aMethodAddedToTheWizardIsCopiedIntoAnotherClass() throws Exception {
+        jedi.ds.Class from = showClass(new Project("from"), "From");
+        answerLater("Jedi", "m", "OK");
+        act("jedi-add-method");
+        JediUtils.setText(ef.getCurrentMethod().getText(), "return;");
+        act("jedi-add-to-method-wizard");
+        act("jedi-add-to-method-wizard");
+        assertEquals(1, Action_MethodWizard.methods.size());
+        jedi.ds.Class to = showClass(new Project("to"), "To");
+        edt(() -> Action_MethodWizard.list.setSelectedValue(from.getMethods().elementAt(0)));
+        answerLater("Jedi", "copied", "OK");
+        edt(() -> ((AbstractButton) UI.find(Action_MethodWizard.frame, AbstractButton.class,
+                                            EditorFrame.GRS("jedi-open-method-wizard.Add"))).doClick());
+        assertEquals("copied", ((Method) to.getMethods().elementAt(0)).getName());
+        assertEquals("return;", JediUtils.getText(((Method) to.getMethods().elementAt(0)).getText()));
+    }
+
+    @Test
+    public void theSourceWizardBringsAClassWithAMethodIntoTheProject() throws Exception {
+        edt(() -> ef.setProject(new Project("source")));
+        act("jedi-start-source-wizard");
+        Window w = UI.showing(EditorFrame.GRS("jedi-start-source-wizard.Title"));
+        edt(() -> {
+            ((JTextArea) UI.find(w, JTextArea.class, null)).setText("package s;\nclass S { int one() { return 1; } }");
+            ((AbstractButton) UI.find(w, AbstractButton.class, "OK")).doClick();
+        });
+        assertEquals("one", ((Method) ef.getProject().get("s").get("S").getMethods().elementAt(0)).getName());
+    }
+
+    @Test
+    public void aPluginNamedInTheManagerGetsAMenuItemThatRunsIt() throws Exception {
+        File dir = new File(TMP, "plugin");
+        dir.mkdirs();
+        Files.write(new File(dir, "P.java").toPath(), ("public class P extends javax.swing.AbstractAction {\n"
+            + "public P() { super(\"Plugged\"); }\n"
+            + "public void actionPerformed(java.awt.event.ActionEvent e) { System.setProperty(\"plugged\", \"yes\"); } }").getBytes());
+        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, new File(dir, "P.java").getPath()));
+        System.setProperty("jedi.class.path", dir.getPath());
+        new Thread(() -> {
+            Window d = UI.showing(JediPrefs.GRS("jedi-open-plugin-manager.Title"));
+            ((EditableListview) UI.find(d, EditableListview.class, null)).addItem("P");
+            UI.click(d, "OK");
+        }).start();
+        act("jedi-open-plugin-manager");
+        JMenuItem item = ef.getJMenuBar().getMenu(2).getItem(2);
+        assertEquals("Plugged", item.getText());
+        edt(() -> item.doClick());
+        assertEquals("yes", System.getProperty("plugged"));
     }
 }
