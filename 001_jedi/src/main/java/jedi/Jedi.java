@@ -23,7 +23,6 @@ import jedi.editor.Action_AddNewView;
 import jedi.editor.Action_AddImageLoader;
 import jedi.editor.Action_AddResourceLoader;
 import jedi.editor.Action_CheckResources;
-import jedi.editor.Action_ClassExplorer;
 import jedi.editor.Action_ExportProject;
 import jedi.editor.Action_ImportProject;
 import jedi.editor.Action_Message;
@@ -32,7 +31,6 @@ import jedi.editor.Action_PluginManager;
 import jedi.editor.Action_Print;
 import jedi.editor.Action_ProjectWindow;
 import jedi.editor.Action_Search;
-import jedi.editor.Action_SourceWizard;
 import jedi.editor.Action_AddIcon;
 import jedi.editor.Action_AddMethod;
 import jedi.editor.Action_AddPackage;
@@ -47,7 +45,9 @@ import jedi.editor.Action_NewProject;
 import jedi.editor.Action_Quit;
 import jedi.editor.Action_RemovePackage;
 import jedi.editor.Action_SaveProject;
+import jedi.editor.ClassExplorerFrame;
 import jedi.editor.EditorFrame;
+import jedi.editor.SourceWizardFrame;
 import jedi.help.Action_FetchDoc;
 import jedi.help.Action_Help;
 import jedi.prefs.Action_Prefs_Editor;
@@ -102,7 +102,8 @@ public final class Jedi {
             new Action_AddImageLoader(), new Action_AddResourceLoader(), new Action_CheckResources(),
             new Action_Search(), new Action_Print(), new Action_AddNewView(),
             new Action_MethodWizard("jedi-add-to-method-wizard"), new Action_MethodWizard("jedi-open-method-wizard"),
-            new Action_ClassExplorer(), new Action_SourceWizard(), new Action_PluginManager(),
+            new Action_ShowWindow("jedi-open-class-explorer", new ClassExplorerFrame()),
+            new Action_ShowWindow("jedi-start-source-wizard", new SourceWizardFrame()), new Action_PluginManager(),
         };
         for (int i = 0; i < all.length; i++) {
             actions.put(all[i].getValue(Action.NAME), all[i]);

@@ -1,8 +1,7 @@
 package jedi.editor;
 
 import java.awt.event.ActionEvent;
-
-import javax.swing.AbstractAction;
+import java.awt.event.ActionListener;
 
 import jedi.Jedi;
 import jedi.JediUtils;
@@ -19,29 +18,23 @@ import swing.addon.YFramePanel;
  * The source wizard: OK brings the source of a compilation unit, typed or pasted into its editor,
  * into the current project as Import does. Source that does not parse is reported and stays.
  */
-public class Action_SourceWizard extends AbstractAction {
-	final Frame frame = new Frame(EditorFrame.GRS("jedi-start-source-wizard.Title"));
+public class SourceWizardFrame extends Frame implements ActionListener {
 	final JavaEditor editor = new JavaEditor();
 	final OkCancelButtons buttons = new OkCancelButtons();
 
-	public Action_SourceWizard() {
-		super("jedi-start-source-wizard");
+	public SourceWizardFrame() {
+		super(EditorFrame.GRS("jedi-start-source-wizard.Title"));
 		buttons.addActionListener(this);
 		YFramePanel panel = new YFramePanel();
 		panel.add(editor);
 		panel.addStrut();
 		panel.add(buttons);
-		frame.setContentPane(panel);
-		frame.setSize(600, 400);
-		Prefs.add("jedi-start-source-wizard", frame);
+		setContentPane(panel);
+		setSize(600, 400);
+		Prefs.add("SourceWizardWindow", this);
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		if (e.getSource() != buttons) {
-			frame.setVisible(true);
-			frame.toFront();
-			return;
-		}
 		if (buttons.get() == 0) {
 			EditorFrame ef = Jedi.getEditor();
 			try {
@@ -52,6 +45,6 @@ public class Action_SourceWizard extends AbstractAction {
 			}
 			ef.setProject(ef.getProject());
 		}
-		frame.setVisible(false);
+		setVisible(false);
 	}
 }

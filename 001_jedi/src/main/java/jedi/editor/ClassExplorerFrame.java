@@ -1,12 +1,11 @@
 package jedi.editor;
 
 import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.io.File;
 import java.text.MessageFormat;
 import java.util.Arrays;
 import java.util.Vector;
-
-import javax.swing.AbstractAction;
 
 import jedi.Jedi;
 import jedi.JediUtils;
@@ -26,30 +25,24 @@ import swing.addon.YFramePanel;
  * classes, the compiler's class path or the JDK, and lists its super class, interfaces and public
  * constructors, fields and methods.
  */
-public class Action_ClassExplorer extends AbstractAction {
-	final Frame frame = new Frame(EditorFrame.GRS("jedi-open-class-explorer.Title"));
+public class ClassExplorerFrame extends Frame implements ActionListener {
 	final TextField name = new TextField();
 	final Listview members = new Listview();
 
-	public Action_ClassExplorer() {
-		super("jedi-open-class-explorer");
+	public ClassExplorerFrame() {
+		super(EditorFrame.GRS("jedi-open-class-explorer.Title"));
 		name.addActionListener(this);
 		YFramePanel panel = new YFramePanel();
 		panel.add(new Separator(EditorFrame.GRS("jedi-open-class-explorer.Name")));
 		panel.add(name);
 		panel.addStrut();
 		panel.add(members);
-		frame.setContentPane(panel);
-		frame.setSize(600, 400);
-		Prefs.add("jedi-open-class-explorer", frame);
+		setContentPane(panel);
+		setSize(600, 400);
+		Prefs.add("ClassExplorerWindow", this);
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		if (e.getSource() != name) {
-			frame.setVisible(true);
-			frame.toFront();
-			return;
-		}
 		try {
 			java.lang.Class c = JediUtils.classLoader(Project.compileDir.getPath() + File.pathSeparator
 													  + Jedi.getCompiler().getClasspath(),
