@@ -43,11 +43,15 @@ public final class JediUtils {
     /**
      * A class loader over the entries of the path, which are separated as in a class path.
      */
-    public static URLClassLoader classLoader(String path, ClassLoader parent) throws MalformedURLException {
+    public static URLClassLoader classLoader(String path, ClassLoader parent) {
         String[] entries = path.split(File.pathSeparator);
         URL[] urls = new URL[entries.length];
-        for (int i = 0; i < entries.length; i++) {
-            urls[i] = new File(entries[i]).toURI().toURL();
+        try {
+            for (int i = 0; i < entries.length; i++) {
+                urls[i] = new File(entries[i]).toURI().toURL();
+            }
+        } catch (MalformedURLException e) {
+            throw new IllegalStateException(e);
         }
         return new URLClassLoader(urls, parent);
     }

@@ -445,18 +445,6 @@ public class CompilerFrame extends Frame
     // The mode is reset here in the worker thread, while the posted GUI updates may still be
     // pending.
     mode = IDLE;
-
-    // invokeLater keeps the posting order. This runnable therefore runs last and keeps Run
-    // disabled when the compiler itself failed.
-    if (!success) {   // compiler-error
-      SwingUtilities.invokeLater(
-      new java.lang.Runnable() {
-        public void run() {
-          buttons.getComponentNumber(1).setEnabled(true);
-          buttons.getComponentNumber(2).setEnabled(false);
-        }
-      });
-    }
   }
 
   /**

@@ -44,11 +44,11 @@ public class Action_PluginManager extends Action_Prefs_List {
 			menu.remove(2);
 		}
 		String[] names = StringArray.parseFromString(JediPrefs.getProperty(KEY));
+		ClassLoader loader = JediUtils.classLoader(System.getProperty("jedi.class.path", ""), Jedi.class.getClassLoader());
 		String failed = "";
 		for (int i = 0; i < names.length; i++) {
 			try {
-				menu.add((Action) JediUtils.classLoader(System.getProperty("jedi.class.path", ""), Jedi.class.getClassLoader())
-						 .loadClass(names[i]).getConstructor().newInstance());
+				menu.add((Action) loader.loadClass(names[i]).getConstructor().newInstance());
 			} catch (Throwable t) {
 				failed += "\n" + names[i] + ": " + t;
 			}
