@@ -31,7 +31,7 @@ public class SelectRequester extends AbstractRequester {
 
             this.owner = owner;
             
-            list = new JList(this.owner.objects);
+            list = new JList((this.owner.objects != null) ? this.owner.objects : new Object[0]);
 
             scrollpane = new JScrollPane(list);
             scrollpane.setPreferredSize(new Dimension(200, 200));

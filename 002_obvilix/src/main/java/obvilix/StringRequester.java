@@ -130,8 +130,9 @@ public class StringRequester extends AbstractRequester {
                     owner.selected
                 );
             request.setParentComponent(b);
-            // 0 means the nested requester was accepted; on cancel the field keeps its text.
-            if (request.request() == 0) {
+            // 0 means the nested requester was accepted; on cancel, or when no value was picked,
+            // the field keeps its text.
+            if ((request.request() == 0) && (request.getSelectedValue() != null)) {
                 textfield.setText(request.getSelectedValue().toString());
             }
             b.setEnabled(true);

@@ -1,6 +1,7 @@
 package obvilix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -90,6 +91,13 @@ public class RequesterTest {
         t.join();
         assertEquals(-1, result);
         assertEquals("c", r.getSelectedValue());
+
+        t = start(new SelectRequester());
+        d = showing("ObviLix: SelectRequester");
+        assertFalse(find(d, AbstractButton.class, "OK").isEnabled());
+        click(d, "Cancel");
+        t.join();
+        assertEquals(-1, result);
     }
 
     @Test
@@ -120,6 +128,16 @@ public class RequesterTest {
         t.join();
         assertEquals(-1, result);
         assertEquals("beta", r.getString());
+
+        r.setDefaultChoices(new String[0]);
+        t = start(r);
+        d = showing("Name");
+        click(d, "");
+        click(showing("Choices"), "OK");
+        click(d, "OK");
+        t.join();
+        assertEquals("beta", r.getString());
+        assertTrue(find(d, AbstractButton.class, "").isEnabled());
     }
 
     @Test
