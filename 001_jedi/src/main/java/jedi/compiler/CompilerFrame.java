@@ -698,13 +698,19 @@ public class CompilerFrame extends Frame
   /**
    * Re-enables Compile and Run, disables Abort and returns to IDLE.
    */
-  void runDone(int ret) {
+  void runDone(final int ret) {
     log("--- Run finished: " + new Date() + " ---");
 
-    buttons.getComponentNumber(1).setEnabled(true);
-    buttons.getComponentNumber(2).setEnabled(true);
-    buttons.getComponentNumber(3).setEnabled(false);
-    message.setText(GRS("Frame.Message7", ret + ""));
+    // Called from the run worker thread, so the widgets are updated in the event thread.
+    SwingUtilities.invokeLater(
+    new java.lang.Runnable() {
+      public void run() {
+        buttons.getComponentNumber(1).setEnabled(true);
+        buttons.getComponentNumber(2).setEnabled(true);
+        buttons.getComponentNumber(3).setEnabled(false);
+        message.setText(GRS("Frame.Message7", ret + ""));
+      }
+    });
     mode = IDLE;
   }
 

@@ -336,11 +336,15 @@ implements
                 String[] res = new String[d.size()];
 
                 d.toArray(res);
-                errs.addElement(convertError(res));
+                // When a block fails to convert, the exception is shown and the other blocks are
+                // still converted.
+                try {
+                    errs.addElement(convertError(res));
+                } catch (Exception e) {
+                    ObviLix.showException(e);
+                }
             }
         } catch (Exception e) {
-            // When a block fails to convert, the exception is shown and the errors converted
-            // before it are still returned.
             ObviLix.showException(e);
         }
 
@@ -578,6 +582,9 @@ implements
 
             // wait until all error output has been read
             ef.join();
+            compileProcess.getOutputStream().close();
+            compileProcess.getInputStream().close();
+            compileProcess.getErrorStream().close();
 
             int res = compileProcess.exitValue();
 

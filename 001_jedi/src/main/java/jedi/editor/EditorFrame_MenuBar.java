@@ -36,6 +36,7 @@ final class EditorFrame_MenuBar extends MenuBar {
 	MenuItem mi_compiler = new MenuItem(EditorFrame.GRS("Menu.Windows.Compiler"));
 	MenuItem mi_information = new MenuItem(EditorFrame.GRS("Menu.Windows.Information"));
 	MenuItem mi_methodWizard = new MenuItem(EditorFrame.GRS("Menu.Windows.MethodWizard"));
+	MenuItem mi_windowsHelp = new MenuItem(EditorFrame.GRS("Menu.Windows.Help"));
 
 	/**
 	 * These two also go into the Windows menu, after the method wizard.
@@ -87,6 +88,7 @@ final class EditorFrame_MenuBar extends MenuBar {
 		mi_editor.addActionListener(Jedi.getAction("jedi-prefs-editor"));
 		mi_export.addActionListener(Jedi.getAction("jedi-export-project"));
 		mi_help.addActionListener(Jedi.getAction("jedi-help-index"));
+		mi_windowsHelp.addActionListener(Jedi.getAction("jedi-help-index"));
 		mi_helpBrowser.addActionListener(Jedi.getAction("jedi-prefs-help-browser"));
 		mi_import.addActionListener(Jedi.getAction("jedi-import-project"));
 		mi_information.addActionListener(Jedi.getAction("jedi-open-information-frame"));
@@ -116,7 +118,7 @@ final class EditorFrame_MenuBar extends MenuBar {
 		mn_project.addSeparator();
 		mn_project.add(mi_quit);
 
-		mn_windows.add(mi_help);
+		mn_windows.add(mi_windowsHelp);
 		mn_windows.add(mi_javadoc);
 		mn_windows.add(mi_notepad);
 		mn_windows.add(mi_compiler);

@@ -277,6 +277,23 @@ public class CompilerTest {
     }
 
     @Test
+    public void aCompileThatCannotWriteASourceEndsAndCompileIsEnabledAgain() throws Exception {
+        Class blocked = cls("Blocked");
+        File source = new File(blocked.getSourceFilename());
+        source.mkdirs();
+        try {
+            UI.answerLater("Error", null, "OK");
+            edt(() -> frame.compile());
+            waitIdle();
+            assertEquals(CompilerFrame.GRS("Frame.Message4"), frame.message.getText());
+            assertTrue(frame.buttons.getComponentNumber(1).isEnabled());
+        } finally {
+            source.delete();
+            pkg.remove(blocked);
+        }
+    }
+
+    @Test
     public void theClassExplorerListsAMemberOfAClassCompiledByTheIDE() throws Exception {
         method(cls("Explored"), "shown", "");
         try {
