@@ -71,8 +71,8 @@ ListSelectionListener {
 	MenuItem mi_addInitializer = new MenuItem(EditorFrame.GRS("Listviews.PopupMenu3.Item3"));
 	MenuItem mi_copyMethod = new MenuItem(EditorFrame.GRS("Listviews.PopupMenu3.Item4"));
 	MenuItem mi_deleteMethod = new MenuItem(EditorFrame.GRS("Listviews.PopupMenu3.Item5"));
-	MenuItem mi_add1 = new MenuItem(EditorFrame.GRS("Listviews.PopupMenu3.Item6"));
-	MenuItem mi_add2 = new MenuItem(EditorFrame.GRS("Listviews.PopupMenu3.Item7"));
+	MenuItem mi_addToMethodWizard = new MenuItem(EditorFrame.GRS("Listviews.PopupMenu3.Item6"));
+	MenuItem mi_addNewView = new MenuItem(EditorFrame.GRS("Listviews.PopupMenu3.Item7"));
 	MenuItem mi_addProperty = new MenuItem(EditorFrame.GRS("Listviews.PopupMenu3.Item8"));
 
 	/**
@@ -146,8 +146,8 @@ ListSelectionListener {
 		mi_addProperty.addActionListener(Jedi.getAction("jedi-add-property"));
 		mi_copyMethod.addActionListener(Jedi.getAction("jedi-copy-method"));
 		mi_deleteMethod.addActionListener(Jedi.getAction("jedi-delete-method"));
-		mi_add1.addActionListener(Jedi.getAction("jedi-add-to-method-wizard"));
-		mi_add2.addActionListener(Jedi.getAction("jedi-add-new-view"));
+		mi_addToMethodWizard.addActionListener(Jedi.getAction("jedi-add-to-method-wizard"));
+		mi_addNewView.addActionListener(Jedi.getAction("jedi-add-new-view"));
 
 		// Menu order follows these add calls, not the order in which actions were attached above.
 		pm_packages.add(mi_addPackage);
@@ -173,8 +173,8 @@ ListSelectionListener {
 		pm_methods.add(mi_copyMethod);
 		pm_methods.add(mi_deleteMethod);
 		pm_methods.addSeparator();
-		pm_methods.add(mi_add1);
-		pm_methods.add(mi_add2);
+		pm_methods.add(mi_addToMethodWizard);
+		pm_methods.add(mi_addNewView);
 
 		Container packageBox = new Box(BoxLayout.Y_AXIS);
 		packageBox.add(new Label(EditorFrame.GRS("Listviews.Title1")));

@@ -404,7 +404,7 @@ public void mouseClicked (MouseEvent e)
 // -------------------------------------
 {
 	String img = icons.getSelectedItem();
-	imageViewer.setImage((img != null) ? img : null);
+	imageViewer.setImage(img);
 }
 
 // -----------------------------------
@@ -461,15 +461,15 @@ private void processSignatureEvent (TextField src)
 			// displays.
 			cls.getPrefsFrame().setVisible(false);
 			if (cls.isInnerClass()) {
-				signatureChanged2(cls, src);
+				innerClassSignatureChanged(cls, src);
 			} else {
-				signatureChanged1(cls, src);
+				classSignatureChanged(cls, src);
 			}
 		} else {
 			Method meth = editor.getCurrentMethod();
 			if (meth == null) return;
 			meth.getPrefsFrame().setVisible(false);
-			signatureChanged(meth, src);
+			methodSignatureChanged(meth, src);
 		}
 	}
 	catch (Exception ex) {
@@ -481,7 +481,7 @@ private void processSignatureEvent (TextField src)
 }
 
 // -----------------------------------------------------
-private final void signatureChanged (Method			current,
+private final void methodSignatureChanged (Method			current,
 				     TextField			src
 				)
 // -----------------------------------------------------
@@ -555,7 +555,7 @@ private final void signatureChanged (Method			current,
 }
 
 // -----------------------------------------------------
-private final void signatureChanged1 (jedi.ds.Class		current,
+private final void classSignatureChanged (jedi.ds.Class		current,
 				     TextField			src
 				)
 // -----------------------------------------------------
@@ -607,7 +607,7 @@ private final void signatureChanged1 (jedi.ds.Class		current,
 }
 
 // -----------------------------------------------------
-private final void signatureChanged2 (jedi.ds.Class		current,
+private final void innerClassSignatureChanged (jedi.ds.Class		current,
 				     TextField			src
 				)
 // -----------------------------------------------------
