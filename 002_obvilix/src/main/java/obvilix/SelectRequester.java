@@ -26,8 +26,8 @@ import obvilix.gadgets.YFramePanel;
  */
 public class SelectRequester extends AbstractRequester {
     private static class Dialog extends JDialog {
-        public Dialog(SelectRequester owner, JFrame dialog) {
-            super(dialog, "ObviLix: SelectRequester", true);
+        public Dialog(SelectRequester owner, JFrame parent) {
+            super(parent, "ObviLix: SelectRequester", true);
 
             this.owner = owner;
             

@@ -30,8 +30,8 @@ import obvilix.gadgets.YFramePanel;
  */
 public class StringRequester extends AbstractRequester {
     private static class Dialog extends JDialog {
-        public Dialog(StringRequester owner, JFrame dialog) {
-            super(dialog, "ObviLix: StringRequester", true);
+        public Dialog(StringRequester owner, JFrame parent) {
+            super(parent, "ObviLix: StringRequester", true);
 
             this.owner = owner;
             
