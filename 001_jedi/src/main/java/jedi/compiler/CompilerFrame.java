@@ -251,8 +251,8 @@ public class CompilerFrame extends Frame
     try {
       return resources.getString(n);
     }
-    catch (MissingResourceException municiparse) {
-      ObviLix.showMessage(municiparse.getLocalizedMessage() + ":\n\n'" + n + "'");
+    catch (MissingResourceException e) {
+      ObviLix.showMessage(e.getLocalizedMessage() + ":\n\n'" + n + "'");
       return "MISSING RESOURCE: " + n;
     }
   }
@@ -639,7 +639,7 @@ public class CompilerFrame extends Frame
     if (runMethod != null) {
       boolean m = false;
       for (int i = 0, n = meth.size(); i < n; i++) {
-        if ((Method)(meth.elementAt(i)) == runMethod) {
+        if (meth.elementAt(i) == runMethod) {
           m = true;
         }
       }
