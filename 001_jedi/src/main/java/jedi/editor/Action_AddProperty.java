@@ -30,7 +30,6 @@ public class Action_AddProperty extends AbstractAction {
 	PropertyDialog dialog;
 
 	static class PropertyDialog extends Dialog {
-		private final Action_AddProperty owner;
 		boolean answer;
 		OkCancelButtons buttons;
 		ComboBox proptype;
@@ -38,9 +37,8 @@ public class Action_AddProperty extends AbstractAction {
 		CheckBox addGetMethod;
 		CheckBox addSetMethod;
 
-		public PropertyDialog(Action_AddProperty owner) {
+		public PropertyDialog() {
 			super(Jedi.getEditor(), EditorFrame.GRS("Action_AddProperty.DialogTitle"));
-			this.owner = owner;
 
 			answer = false;
 			buttons = new OkCancelButtons();
@@ -206,7 +204,7 @@ public class Action_AddProperty extends AbstractAction {
 		// The dialog is built lazily and registered with Prefs only once, under fixed keys for the
 		// dialog and each of its fields.
 		if (dialog == null) {
-			dialog = new PropertyDialog(this);
+			dialog = new PropertyDialog();
 			Prefs.add("Editor.Action_AddProperty.Dialog", dialog);
 			Prefs.add("Editor.Action_AddProperty.Dialog.Type", dialog.proptype);
 			Prefs.add("Editor.Action_AddProperty.Dialog.Name", dialog.propname);

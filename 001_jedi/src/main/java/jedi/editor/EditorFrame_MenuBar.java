@@ -14,8 +14,6 @@ import swing.addon.MenuItem;
 
 final class EditorFrame_MenuBar extends MenuBar {
 
-	MenuBar menubar = new MenuBar();
-
 	/**
 	 * Every label is looked up by key through EditorFrame.GRS, so these keys must match the
 	 * resource entries.

@@ -45,12 +45,9 @@ public class Action_Prefs_Editor extends AbstractAction {
         CheckBox twoTabsForClass;
         CheckBox twoTabsForMethod;
 
-        private final Action_Prefs_Editor editor;
-
-        public PrefsDialog(Action_Prefs_Editor editor) {
+        public PrefsDialog() {
             super(Jedi.getEditor(),
                   JediPrefs.GRS("Editor.DialogTitle"));
-            this.editor = editor;
             answer = false;
             buttons = new OkCancelButtons();
             twoTabsForClass = new CheckBox("");
@@ -99,7 +96,7 @@ public class Action_Prefs_Editor extends AbstractAction {
             c.weightx = 0.0;
             c.weighty = 0.0;
             p.add(new Label(JediPrefs.GRS("Editor.TwoTabsForClass"),
-                            2), c);
+                            java.awt.Label.RIGHT), c);
             c.gridx = 1;
             c.gridy = 0;
             c.gridwidth = 1;
@@ -114,7 +111,7 @@ public class Action_Prefs_Editor extends AbstractAction {
             c.weightx = 0.0;
             c.weighty = 0.0;
             p.add(new Label(JediPrefs.GRS("Editor.TwoTabsForMethod"),
-                            2), c);
+                            java.awt.Label.RIGHT), c);
             c.gridx = 1;
             c.gridy = 1;
             c.gridwidth = 1;
@@ -154,7 +151,7 @@ public class Action_Prefs_Editor extends AbstractAction {
 
     public void actionPerformed(ActionEvent ev) {
         if (dialog == null) {
-            dialog = new PrefsDialog(this);
+            dialog = new PrefsDialog();
             Prefs.add("Editor.Dialog", dialog);
         }
         // Reloaded from the stored values on every opening, so a cancelled edit does not stay
