@@ -30,8 +30,7 @@ public class ASTCompilationUnit extends SimpleNode {
                 ASTTypeDeclaration typedec = (ASTTypeDeclaration) child;
                 // A type declaration with no children holds no class, so it is skipped rather than
                 // indexed.
-                if (typedec.children == null) {
-                } else {
+                if (typedec.children != null) {
                     for (int i2 = 0; i2 < typedec.children.length; i2++) {
                         Node ch2 = child.jjtGetChild(i2);
                         if (ch2 instanceof ASTClassDeclaration) {
@@ -51,8 +50,7 @@ public class ASTCompilationUnit extends SimpleNode {
     }
 
     /**
-     * Returns whatever each import node's get() yields, in source order. print casts every element
-     * to String, so get() must return a String there.
+     * Returns whatever each import node's get() yields, in source order.
      */
     public Vector getImports() {
         Vector list = new Vector(5, 5);
@@ -75,8 +73,7 @@ public class ASTCompilationUnit extends SimpleNode {
             Node child = jjtGetChild(i);
             if (child instanceof ASTTypeDeclaration) {
                 ASTTypeDeclaration typedec = (ASTTypeDeclaration) child;
-                if (typedec.children == null) {
-                } else {
+                if (typedec.children != null) {
                     for (int i2 = 0; i2 < typedec.children.length; i2++) {
                         Node ch2 = child.jjtGetChild(i2);
                         if (ch2 instanceof ASTInterfaceDeclaration) {
@@ -114,7 +111,7 @@ public class ASTCompilationUnit extends SimpleNode {
         System.out.println("PACKAGENAME: " + getPackagename());
         Vector imports = getImports();
         for (int i = 0; i < imports.size(); i++) {
-            System.out.println("IMPORT: " + (String) (imports.elementAt(i)));
+            System.out.println("IMPORT: " + imports.elementAt(i));
         }
         Vector clazzes = getClasses();
         for (int i = 0; i < clazzes.size(); i++) {

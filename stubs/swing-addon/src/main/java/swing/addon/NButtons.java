@@ -34,7 +34,7 @@ public class NButtons extends Panel implements ActionListener {
             }
         }
         ActionEvent event = new ActionEvent(this, ActionEvent.ACTION_PERFORMED, e.getActionCommand());
-        ActionListener[] listeners = (ActionListener[]) listenerList.getListeners(ActionListener.class);
+        ActionListener[] listeners = listenerList.getListeners(ActionListener.class);
         for (int i = 0; i < listeners.length; i++) {
             listeners[i].actionPerformed(event);
         }
