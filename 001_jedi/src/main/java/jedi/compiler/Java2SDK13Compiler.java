@@ -359,7 +359,7 @@ implements
         Panel panel = new Panel(new GridBagLayout());
         GridBagConstraints gridBagConstraints = new swing.addon.GridBagConstraints();
 
-        gridBagConstraints.fill = gridBagConstraints.HORIZONTAL;
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints.insets = new Insets(Prefs.getObjectSpace(),
                 Prefs.getObjectSpace(),
                 Prefs.getObjectSpace(),
